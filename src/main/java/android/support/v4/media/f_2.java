@@ -1,0 +1,65 @@
+package android.support.v4.media;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.drawable.Icon;
+import android.media.MediaDescription;
+import android.net.Uri;
+import android.security.NetworkSecurityPolicy;
+import android.text.StaticLayout;
+import android.text.TextDirectionHeuristic;
+import android.text.TextPaint;
+
+import androidx.appcompat.widget.g0_2;
+
+public abstract class f_2 {
+    public static void s(Activity activity, String[] permissions) {
+        // Request code 12345 is handed back to the activity's permission-result callback. Whatever
+        // handles that result must check for this same value.
+        activity.requestPermissions(permissions, 12345);
+    }
+
+    public static void t(MediaDescription.Builder builder, Uri uri) {
+        builder.setMediaUri(uri);
+    }
+
+    public static Notification.Action.Builder d(Icon icon, CharSequence charSequence, PendingIntent pendingIntent) {
+        return new Notification.Action.Builder(icon, charSequence, pendingIntent);
+    }
+
+    public static void y(g0_2 popupWindow) {
+        popupWindow.setExitTransition(null);
+    }
+
+    public static void C(g0_2 popupWindow) {
+        popupWindow.setEnterTransition(null);
+    }
+
+    public static StaticLayout.Builder m(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+        // The layout always starts at index 0; end is exclusive and must not exceed the text's
+        // length.
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
+    }
+
+    // Only queries the policy; the result is not used.
+    public static void u(NetworkSecurityPolicy networkSecurityPolicy) {
+        networkSecurityPolicy.isCleartextTrafficPermitted();
+    }
+
+    public static void w(StaticLayout.Builder builder, TextDirectionHeuristic textDirectionHeuristic) {
+        builder.setTextDirection(textDirectionHeuristic);
+    }
+
+    public static void v(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
+    }
+
+    public static Object q(Context context) {
+        // Returns the service as a plain Object, so callers must cast it. It can be null when the
+        // service is unavailable.
+        return context.getSystemService(NotificationManager.class);
+    }
+}

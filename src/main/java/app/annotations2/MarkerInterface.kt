@@ -1,0 +1,9 @@
+package app.annotations2
+
+import app.optin.ExperimentalApi
+
+/**
+ * Carries ExperimentalApi, so every use is subject to that annotation's opt-in.
+ */
+@ExperimentalApi
+public interface MarkerInterface

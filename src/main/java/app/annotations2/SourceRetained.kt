@@ -1,0 +1,7 @@
+package app.annotations2
+
+/**
+ * SOURCE retention: dropped at compile time, absent from class files and reflection.
+ */
+@Retention(AnnotationRetention.SOURCE)
+public annotation class SourceRetained

@@ -1,0 +1,67 @@
+package app.download
+
+import android.util.Log
+import http.RequestBuilder
+import result.ErrorResult
+import result.HttpError
+import result.Loading
+import result.PurchaseResult
+import result.PurchaseSuccess
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Downloads the requested step from the given drawing and stores it into the context file dir.
+ * @param index step to download
+ * @param deps injected okhttp and android context
+ * @param drawingId id of the step's drawing
+ */
+class StepDownloader(
+    private val index: Int,
+    private val deps: DownloadDeps,
+    private val drawingId: String
+) {
+    suspend fun download(): PurchaseResult {
+        val imageUrl = "https://api2.sketchhost.example/drawings/${drawingId}/${index}.png"
+        try {
+            val request = RequestBuilder().url(imageUrl).build()
+            val response = deps.okHttpClient.newCall(request).execute()
+
+            val responseBody = response.body
+            val statusCode = response.code
+            // A non-2xx status or missing body returns the status code, and nothing is written to
+            // disk.
+            return if (statusCode < 200 || statusCode >= 300 || responseBody == null) {
+                ErrorResult(HttpError(statusCode))
+            } else {
+                val inputStream = responseBody.source().inputStream()
+                val myDir = File("${deps.context.filesDir}/${drawingId}")
+
+                // The result of mkdirs is ignored. A failure shows up as an IOException when the
+                // file is opened.
+                if (!myDir.exists()) myDir.mkdirs()
+                // An existing step file is overwritten.
+                val file = File(myDir, "${index}.png")
+
+                // Escribir bytes en chunks (evita cargar todo en memoria)
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(8 * 1024) // 8 KB
+                    var read: Int
+                    // read returns -1 only at end of stream. A zero-byte read keeps looping.
+                    while (inputStream.read(buffer).also { read = it } >= 0) {
+                        outputStream.write(buffer, 0, read)
+                    }
+                }
+
+                Log.d("DOWNLOAD", "descargado paso: $index - ${file.absolutePath} - ${file.freeSpace}")
+
+                PurchaseSuccess(Unit)
+            }
+        } catch (err: IOException) {
+            // Any IOException, from the network or from writing the file, reports Loading rather
+            // than an HTTP error. A partly written file may be left behind.
+            return ErrorResult(Loading)
+        }
+    }
+}

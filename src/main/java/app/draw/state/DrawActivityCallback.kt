@@ -1,0 +1,42 @@
+package app.draw.state
+
+import com.dordarel.wedraw.ui.explore.draw.DrawActivity
+import explore.adapter.DrawingAdapter
+import utils.AppUtils
+
+// Kind 2 builds the drawings adapter; every other kind runs an action on the activity
+class DrawActivityCallback(private val activity: DrawActivity, private val kind: Int) : Function0<Any> {
+
+    /**
+     * Kind 2 returns the adapter, and every other kind returns Unit.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            2 -> {
+                val adapter = DrawingAdapter(activity.resourceManager)
+                adapter.setCallback(activity)
+                adapter
+            }
+            else -> {
+                performAction()
+                Unit
+            }
+        }
+    }
+
+    /**
+     * Kind 0 clears menuAdapter, kind 1 finishes, and kind 3 records the action time and then
+     * unlocks. Any other kind, including 2, calls proceed.
+     */
+    fun performAction() {
+        when (kind) {
+            0 -> { activity.menuAdapter = null }
+            1 -> activity.finish()
+            3 -> {
+                AppUtils.lastActionTime = System.currentTimeMillis()
+                activity.viewModel.unlockDrawing()
+            }
+            else -> activity.proceed()
+        }
+    }
+}

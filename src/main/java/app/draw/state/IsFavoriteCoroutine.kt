@@ -1,0 +1,10 @@
+package app.draw.state
+
+import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
+
+/**
+ * Returns only the network connection state, and callers branch on it.
+ */
+suspend fun PreviewViewModel.isFavoriteCoroutine(): Boolean {
+    return networkManager.isConnected()
+}

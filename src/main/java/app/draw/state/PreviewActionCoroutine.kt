@@ -1,0 +1,24 @@
+package app.draw.state
+
+import androidx.lifecycle.viewModelScope
+import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun PreviewViewModel.previewAction(){
+    val job = withContext(Dispatchers.Default){
+        isFavoriteCoroutine()
+    }
+    // When connected, the preview for drawingId loads in viewModelScope, and a null drawingId does
+    // nothing. When offline, a Trigger event is emitted instead.
+    if (job) {
+        drawingId?.let { id ->
+            viewModelScope.launch {
+                initPreview(id.toInt())
+            }
+        }
+    } else {
+        _eventFlow.emit(Trigger)
+    }
+}

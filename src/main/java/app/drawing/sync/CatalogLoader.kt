@@ -1,0 +1,62 @@
+package app.drawing.sync
+
+import drawing.repo.CategoriesRepository
+import drawing.repo.DrawingRepositoryImpl
+import com.dordarel.wedraw.domain.model.Category
+import i3.DownloadError
+import i3.ErrorResult
+import i3.PurchaseResult
+import i3.PurchaseSuccess
+import j3.CategoriesDataSource
+import j3.DrawingsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CatalogLoader(
+    categoriesRepository: CategoriesRepository,
+    drawingsRepository: DrawingRepositoryImpl
+) {
+    private val categoriesRepository: CategoriesDataSource = categoriesRepository
+    private val drawingsRepository: DrawingsRepository = drawingsRepository
+
+    /**
+     * All three sources are fetched before any result is checked. Errors are returned in a fixed
+     * order: drawings, then categories, then subcategories.
+     */
+    suspend fun loadCatalog(): PurchaseResult<DrawingListOutput, DownloadError> {
+        val output = DrawingListOutput()
+        val getDrawingsResult = drawingsRepository.getDrawings()
+        val categoriesResult = categoriesRepository.getCategories()
+        val subCategories = categoriesRepository.getSubcategories()
+
+        if (getDrawingsResult is PurchaseSuccess) {
+            output.drawings = getDrawingsResult.data
+        }
+        // Returning here discards the partially filled output.
+        if (getDrawingsResult is ErrorResult) {
+            return ErrorResult(getDrawingsResult.error)
+        }
+        // Drawings must already be in the output, because the counts below read output.drawings.
+        // For example, a category matched by three drawings gets n_tuts = 3.
+        if (categoriesResult is PurchaseSuccess) {
+            output.categories = categoriesResult.data
+            // Count the drawings that belong to each category
+            withContext(Dispatchers.Default) {
+                // n_tuts is set in place on each category object.
+                output.categories.forEach { cat: Category ->
+                    cat.n_tuts = output.drawings.count { it.category_id == cat.id }
+                }
+            }
+        }
+        if (categoriesResult is ErrorResult) {
+            return ErrorResult(categoriesResult.error)
+        }
+        if (subCategories is PurchaseSuccess) {
+            output.subcategories = subCategories.data
+        }
+        if (subCategories is ErrorResult) {
+            return ErrorResult(subCategories.error)
+        }
+        return PurchaseSuccess(output)
+    }
+}

@@ -1,0 +1,38 @@
+package app.drawing.sync
+
+import com.dordarel.wedraw.domain.model.Drawing
+import app.sorting.ItemComparator
+import app.util.EnumOrdinals
+import kotlin.NoWhenBranchMatchedException
+
+class LoadRelatedDrawingsLambda(
+    private val drawingsRepository: DrawingsRepositoryHolder,
+    private val mode: Int,
+    private val drawing: Drawing,
+) {
+    suspend operator fun invoke(): List<Drawing> {
+        val drawings = drawingsRepository.drawingsRepository.getAllDrawings()
+
+        var currentDrawings = emptyList<Drawing>()
+
+        // Any result other than PurchaseSuccess yields an empty list.
+        if (drawings is PurchaseSuccess) {
+            // Ordinal 0 relates by subcategory, 1 by category
+            currentDrawings = when (EnumOrdinals.ordinal(mode)) {
+                // Same subcategory, excluding the given drawing itself by id.
+                0 ->
+                    (drawings.data as List<Drawing>).filter { it.subcategory_id == drawing.subcategory_id && it.id != drawing.id }
+                        .sortedWith(ItemComparator(5))
+
+                // Same category, excluding the given drawing itself by id.
+                1 ->
+                    (drawings.data as List<Drawing>).filter { it.category_id == drawing.category_id && it.id != drawing.id }
+                        .sortedWith(ItemComparator(6))
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+        // Ordinals other than 0 and 1 throw before reaching here.
+        return currentDrawings
+    }
+}

@@ -1,0 +1,62 @@
+package app.nav
+
+import android.view.View
+import com.dordarel.wedraw.R
+import com.dordarel.wedraw.ui.explore.ExploreFragment
+import com.dordarel.wedraw.ui.model.DrawingListScreen
+import com.dordarel.wedraw.ui.model.DrawingListType
+import extensions.FragmentExtensions
+
+internal class ExploreClickListener(
+    private val fragment: ExploreFragment,
+    private val index: Int,
+) : (View) -> Unit {
+
+    override fun invoke(v: View) = handleClick(v)
+
+    private fun handleClick(v: View) {
+        when (index) {
+            0 -> {
+                // take(30) only caps the list: shorter lists pass through whole, and an empty one
+                // still navigates.
+                val drawings = fragment.getMainViewModel().latestDrawings.take(30)
+                val args = DrawingListScreen(
+                    DrawingListType.LATEST,
+                    fragment.getString(R.string.latest),
+                    drawings,
+                )
+
+                FragmentExtensions.findNavigator(fragment).navigate(ExploreFragmentToDrawingsListFragmentAction(args))
+            }
+            1 -> {
+                val navigator = FragmentExtensions.findNavigator(fragment)
+
+                // state.value must be an ExploreState or each cast throws ClassCastException. It
+                // is read three times, once per array.
+                val drawings = (fragment.getMainViewModel().state.value as ExploreState).drawings.toTypedArray()
+                val categories = (fragment.getMainViewModel().state.value as ExploreState).categories.toTypedArray()
+                val subcategories = (fragment.getMainViewModel().state.value as ExploreState).subcategories.toTypedArray()
+
+                navigator.navigate(
+                    ExploreFragmentToCategoryExploreFragmentAction(
+                        drawings,
+                        categories,
+                        subcategories,
+                    ),
+                )
+            }
+            else -> {
+                // Any index other than 0 or 1 lands here. Popular is capped at 40, while latest is
+                // capped at 30.
+                val drawings = fragment.getMainViewModel().popularDrawings.take(40)
+                val args = DrawingListScreen(
+                    DrawingListType.POPULAR,
+                    fragment.getString(R.string.popular),
+                    drawings,
+                )
+
+                FragmentExtensions.findNavigator(fragment).navigate(ExploreFragmentToDrawingsListFragmentAction(args))
+            }
+        }
+    }
+}

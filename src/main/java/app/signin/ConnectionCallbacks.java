@@ -1,0 +1,14 @@
+package app.signin;
+
+import sdk.Keep;
+
+/**
+ * Callbacks for a connection becoming ready or being suspended with a cause.
+ */
+@Keep
+public interface ConnectionCallbacks {
+
+    void onConnectionSuspended(int cause);
+
+    void onConnected();
+}

@@ -1,0 +1,7 @@
+package app.signin;
+
+import sdk.Keep;
+
+@Keep
+public interface KeepMarkerB {
+}

@@ -1,0 +1,102 @@
+package app.sorting
+
+import android.view.View
+import androidx.core.view.r1_2
+import androidx.core.view.z0_2
+import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.w_2
+import com.dordarel.wedraw.domain.model.Category
+import com.dordarel.wedraw.domain.model.Drawing
+import com.dordarel.wedraw.domain.model.Subcategory
+import pathutil.SortKeyHolder
+
+/**
+ * One comparator for many element kinds, chosen by type. Each branch casts both arguments to the
+ * kind it expects, so a mismatched type throws ClassCastException.
+ */
+class ItemComparator(
+    val type: Int
+) : Comparator<Any> {
+
+    /**
+     * Type 0 orders by z0_2.m from highest to lowest. Any other type orders by top edge, smallest
+     * first.
+     */
+    fun compareViews(view: View, other: View): Int {
+        when (type) {
+            0 -> {
+                r1_2.a
+                // Higher z comes first.
+                val z = z0_2.m(view)
+                val otherZ = z0_2.m(other)
+                return if (z > otherZ) -1 else if (z < otherZ) 1 else 0
+            }
+            else -> return view.top - other.top
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun compare(lhs: Any, rhs: Any): Int {
+        return when (type) {
+            0 -> compareViews(lhs as View, rhs as View)
+            1 -> {
+                // Orders by a ascending, breaking ties by b ascending.
+                val a = (lhs as w_2).a - (rhs as w_2).a
+                if (a == 0) lhs.b - rhs.b else a
+            }
+            2 -> {
+                val first = lhs as c0_2
+                val second = rhs as c0_2
+                when {
+                    // Entries with a view come before entries without one.
+                    (first.d == null) != (second.d == null) -> if (first.d != null) -1 else 1
+                    // Entries whose a is true come first. After that, b is descending and ties
+                    // fall back to c ascending.
+                    first.a != second.a -> if (first.a) -1 else 1
+                    else -> {
+                        val cmpB = second.b - first.b
+                        if (cmpB == 0) first.c - second.c else cmpB
+                    }
+                }
+            }
+            // Types 3 to 8 and 12 swap the arguments, so higher id or weekly_popularity comes
+            // first. compareValues ranks null lowest, so null values sort last here.
+            3 -> compareValues((rhs as Drawing).id, (lhs as Drawing).id)
+            4 -> compareValues((rhs as Drawing).id, (lhs as Drawing).id)
+            5 -> compareValues((rhs as Drawing).weekly_popularity, (lhs as Drawing).weekly_popularity)
+            6 -> compareValues((rhs as Drawing).weekly_popularity, (lhs as Drawing).weekly_popularity)
+            7 -> compareValues((rhs as Drawing).id, (lhs as Drawing).id)
+            8 -> compareValues((rhs as Drawing).weekly_popularity, (lhs as Drawing).weekly_popularity)
+            // Types 9 to 11 sort by their order field, ascending.
+            9 -> compareValues((lhs as Category).c_order, (rhs as Category).c_order)
+            10 -> compareValues((lhs as Subcategory).s_order, (rhs as Subcategory).s_order)
+            11 -> compareValues((lhs as Category).c_order, (rhs as Category).c_order)
+            12 -> compareValues((rhs as Drawing).id, (lhs as Drawing).id)
+            13 -> compareViews(lhs as View, rhs as View)
+            // Type 14 uses natural ordering, so every element must implement Comparable.
+            14 -> (lhs as Comparable<Any>).compareTo(rhs)
+            15 -> {
+                // Compares the strings from the fifth character on, then by length.
+                val a = lhs as String
+                val b = rhs as String
+                val min = minOf(a.length, b.length)
+                // If either string has four or fewer characters, the loop is skipped and only
+                // length decides. For example, "abcdX" against "zzzzY" gives -1 because X < Y, and
+                // the first four characters are ignored.
+                for (index in 4 until min) {
+                    val charA = a[index]
+                    val charB = b[index]
+                    if (charA != charB) {
+                        return if (charA > charB) 1 else -1
+                    }
+                }
+                when {
+                    a.length == b.length -> 0
+                    a.length > b.length -> 1
+                    else -> -1
+                }
+            }
+            else -> compareValues((lhs as SortKeyHolder).key, (rhs as SortKeyHolder).key)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.typeuse;
+
+import app.qualifiers.QualifierMarker;
+import app.qualifiers.SubtypeMeta;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Qualifier for type uses and type parameters, also carrying SubtypeMeta.
+ */
+@SubtypeMeta
+@QualifierMarker
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TypeUseAnnotation {
+}

@@ -1,0 +1,172 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.os.RemoteException
+import android.util.DisplayMetrics
+import app.draw.state.DrawActivityCallback
+import c5.k0_2
+import com.dordarel.wedraw.BaseHiltActivity
+import com.dordarel.wedraw.MainActivity
+import com.dordarel.wedraw.ui.explore.draw.DrawActivity
+import com.google.android.gms.internal.ads.ao
+import d5.a_2
+import r4.c_2
+import r4.f_2
+import r4.g_2
+import r4.h_2
+import r4.k_2
+import r4.n_2
+import z4.r_2
+
+class AdBannerController(
+    private val context: BaseHiltActivity,
+    private val onAdFailed: (() -> Unit)?,
+    private val onAdLoaded: (k_2) -> Unit,
+    bannerId: String,
+    private val interstitialId: String,
+) : c_2() {
+    var bannerView: k_2? = null
+        private set
+    var interstitialAd: a_2? = null
+
+    init {
+        if (bannerView == null) {
+            bannerView =
+                k_2(context).apply {
+                    setAdUnitId(bannerId)
+                    setAdSize(getAdSize(context))
+                    val adRequest = g_2(f_2())
+                    // The listener is set before the request is issued, so e and h reach this
+                    // controller.
+                    setAdListener(this@AdBannerController)
+                    a(adRequest)
+                }
+        }
+        // With an empty id nothing loads, interstitialAd stays null and showInterstitial just runs
+        // doOnAdClosed.
+        if (interstitialId.isNotEmpty()) {
+            loadInterstitial()
+        }
+    }
+
+    override fun e(adError: n_2) {
+        onAdFailed?.invoke()
+    }
+
+    /**
+     * Hands the banner to onAdLoaded; skipped if bannerView is null.
+     */
+    override fun h() {
+        bannerView?.let { onAdLoaded(it) }
+    }
+
+    private fun getAdSize(context: Context): h_2 {
+        val ad2Vis =
+            when (context) {
+                is MainActivity -> {
+                    val displayMetrics = DisplayMetrics()
+                    val windowmanager = context.windowManager
+                    val d = windowmanager.defaultDisplay
+                    d.getMetrics(displayMetrics)
+                    val density = displayMetrics.density
+                    // The container reports width 0 before layout, so the full screen width is
+                    // used instead. Example: 1080px at density 2.75 gives 392dp.
+                    val adWidthPixels =
+                        if (context.binding.adviewContainer.width == 0) {
+                            displayMetrics.widthPixels.toFloat()
+                        } else {
+                            context.binding.adviewContainer.width
+                                .toFloat()
+                        }
+                    val adWidth = (adWidthPixels / density).toInt()
+                    getAnchoredAdaptiveAdSize(context, adWidth)
+                }
+                is DrawActivity -> {
+                    val displayMetrics = DisplayMetrics()
+                    val windowmanager = context.windowManager
+                    val d = windowmanager.defaultDisplay
+                    d.getMetrics(displayMetrics)
+                    val density = displayMetrics.density
+                    val adWidthPixels =
+                        if (context.binding.adviewContainer.width == 0) {
+                            displayMetrics.widthPixels.toFloat()
+                        } else {
+                            context.binding.adviewContainer.width
+                                .toFloat()
+                        }
+                    val adWidth = (adWidthPixels / density).toInt()
+                    getAnchoredAdaptiveAdSize(context, adWidth)
+                }
+                else -> {
+                    // Any other context gets a fixed 320x50 size.
+                    h_2(320, 50)
+                }
+            }
+        return ad2Vis
+    }
+
+    // Anchored adaptive banner size for the current orientation: height scales with the width,
+    // capped at 15% of the screen height (max 90dp) and never below 50dp
+    private fun getAnchoredAdaptiveAdSize(
+        context: Context,
+        adWidth: Int,
+    ): h_2 {
+        val resources = (context.applicationContext ?: context).resources
+        val displayMetrics = resources?.displayMetrics
+        val screenHeight =
+            if (resources != null && displayMetrics != null && resources.configuration != null) {
+                // Screen height converted to dp; -1 marks that resources were unavailable.
+                Math.round(displayMetrics.heightPixels / displayMetrics.density)
+            } else {
+                -1
+            }
+        val adSize =
+            if (screenHeight == -1) {
+                h_2.k
+            } else {
+                // Example: 800dp screen gives round(120) capped to 90.
+                val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
+                val height =
+                    when {
+                        // Example: adWidth 392 takes the last branch: 392/320*50 = 61.25, rounded
+                        // to 61.
+                        adWidth > 655 -> Math.round(adWidth / 728.0f * 90.0f)
+                        adWidth > 632 -> 81
+                        adWidth > 526 -> Math.round(adWidth / 468.0f * 60.0f)
+                        adWidth > 432 -> 68
+                        else -> Math.round(adWidth / 320.0f * 50.0f)
+                    }
+                // The result never drops below 50, even when maxHeight is smaller. Example: a
+                // 300dp screen gives maxHeight 45, but the height is still 50.
+                h_2(adWidth, Math.max(Math.min(height, maxHeight), 50))
+            }
+        adSize.d = true
+        return adSize
+    }
+
+    private fun loadInterstitial() {
+        val adRequest = g_2(f_2())
+        a_2.a(context, interstitialId, adRequest, InterstitialLoadListener(this))
+    }
+
+    fun showInterstitial(
+        activity: Activity,
+        doOnAdClosed: DrawActivityCallback,
+    ) {
+        // Without a loaded ad the caller's flow continues at once through doOnAdClosed.
+        if (interstitialAd != null) {
+            val interstitialCallback = InterstitialCallback(doOnAdClosed, this@AdBannerController)
+            // Registers the full-screen content callback on the loaded ad
+            try {
+                (interstitialAd as ao).c?.n3(r_2(interstitialCallback))
+            } catch (e: RemoteException) {
+                k0_2.l("#007 Could not call remote method.", e)
+            }
+            // Shown on the activity passed in, not on the controller's own context.
+            interstitialAd?.b(activity)
+        } else {
+            doOnAdClosed.invoke()
+        }
+    }
+}

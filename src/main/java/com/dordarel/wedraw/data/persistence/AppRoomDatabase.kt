@@ -1,0 +1,29 @@
+package com.dordarel.wedraw.data.persistence
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.dordarel.wedraw.domain.model.Category
+import com.dordarel.wedraw.domain.model.Drawing
+import app.data.dao.DrawingDao
+import app.data.dao.UnlockDao
+
+@Database(
+    entities = [Category::class, Drawing::class],
+    version = 2,
+    exportSchema = false
+)
+abstract class AppRoomDatabase : RoomDatabase() {
+
+    abstract fun categoryDao(): DrawingDao
+    abstract fun drawingDao(): UnlockDao
+
+    companion object {
+
+        /**
+         * Volatile so an instance assigned on one thread is seen by the others rather than a stale
+         * null.
+         */
+        @Volatile
+        var INSTANCE: AppRoomDatabase? = null
+    }
+}

@@ -1,0 +1,46 @@
+package com.dordarel.wedraw.ui.explore.offline
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import com.airbnb.lottie.network.f_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import network.NetworkManager
+import ui.explore.offline.OfflineState
+import app.ui.SubscriptionStatus
+import usecase.GetCustomerInfoUseCase
+import javax.inject.Inject
+
+@HiltViewModel
+class OfflineFragmentViewModel @Inject constructor(
+    val getCustomerInfoUseCase: GetCustomerInfoUseCase,
+    val getLocalDrawingsUseCase: f_2,
+    private val networkManager: NetworkManager
+) : ViewModel() {
+
+    //state
+    val drawingsState = MutableStateFlow(OfflineState(null, SubscriptionStatus.UNKNOWN))
+
+    //event states
+    val eventFlow = MutableSharedFlow<NavDirections>()
+
+    init {
+        //launch subscription check
+        viewModelScope.launch {
+            // Runs in its own coroutine so the drawing load below starts without waiting for it.
+            getCustomerInfoUseCase.collectSubscriptionStatus(drawingsState)
+        }
+
+        // First load at creation. The fragment's onStart loads again.
+        loadLocalDrawings()
+    }
+
+    fun loadLocalDrawings() {
+        viewModelScope.launch {
+            getLocalDrawingsUseCase.fetchDownloadedDrawings(drawingsState)
+        }
+    }
+}

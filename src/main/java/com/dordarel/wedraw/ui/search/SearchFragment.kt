@@ -1,0 +1,28 @@
+package com.dordarel.wedraw.ui.search
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.dordarel.wedraw.R
+import com.dordarel.wedraw.databinding.FragmentSearchBinding
+import dagger.hilt.android.AndroidEntryPoint
+import downloads.DownloadAdapter
+import utils.viewBinding
+
+@AndroidEntryPoint
+class SearchFragment() : Fragment(R.layout.fragment_search) {
+
+    /**
+     * Binds the view already inflated from fragment_search by the Fragment constructor, rather
+     * than inflating a new one.
+     */
+    private val binding by viewBinding(FragmentSearchBinding::bind)
+
+    private var adapter: DownloadAdapter? = null
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.searchBtn.text = "seeearch"
+        binding.searchBtn.setOnClickListener {
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package explore.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ExploreSectionBinding
+
+/**
+ * Separate holder type lets onBindViewHolder tell category sections from subcategory sections.
+ */
+class CategoryViewHolder(val binding: ExploreSectionBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,9 @@
+package explore.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ExploreSectionBinding
+
+/**
+ * Same layout as CategoryViewHolder; kept distinct so binding can dispatch by type.
+ */
+class SubcategoryViewHolder(val binding: ExploreSectionBinding) : RecyclerView.ViewHolder(binding.root)

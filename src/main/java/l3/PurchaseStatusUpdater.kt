@@ -1,0 +1,35 @@
+package l3
+
+import app.ui.SubscriptionStatus
+import com.dordarel.wedraw.ui.MainViewModel
+import com.revenuecat.purchases.CustomerInfo
+import i3.ErrorResult
+import i3.PurchaseSuccess
+import kotlinx.coroutines.flow.update
+
+class PurchaseStatusUpdater(
+    private val viewModel: MainViewModel
+) {
+    /**
+     * Results that are neither success nor error leave the state unchanged.
+     */
+    suspend operator fun invoke() {
+        val result = viewModel.customerInfoUseCase.fetchCustomerInfo()
+
+        if (result is PurchaseSuccess) {
+            val customerInfo = result.data as CustomerInfo
+            viewModel.filtersState.update { it.copy(
+                subscriptionStatus = if (customerInfo.activeSubscriptions.isEmpty()) SubscriptionStatus.NOT_SUBSCRIBED
+                else SubscriptionStatus.SUBSCRIBED,
+                userId = customerInfo.originalAppUserId
+            ) }
+        }
+        // A failed lookup downgrades to not subscribed and clears the user id.
+        if (result is ErrorResult) {
+            viewModel.filtersState.update { it.copy(
+                subscriptionStatus = SubscriptionStatus.NOT_SUBSCRIBED,
+                userId = null
+            ) }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.explore.offline
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.z0_2
+import app.ui.SubscriptionStatus
+import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
+
+fun OfflineDrawingFragment.renderState(state: OfflineState) {
+    with(binding) {
+        // A null list hides the empty background; only a non-null empty list shows it.
+        offlineBackground.root.isVisible = state.offlineDrawings?.isEmpty() == true
+        offlineBackground.alreadyPremiumGroup.isVisible =
+            state.subscriptionState == SubscriptionStatus.SUBSCRIBED
+        offlineBackground.goPremiumBt.isVisible =
+            state.subscriptionState != SubscriptionStatus.SUBSCRIBED
+        // Null or empty lists are never submitted to the adapter.
+        if (!state.offlineDrawings.isNullOrEmpty())
+            adapter.submitDrawings(
+                state.offlineDrawings,
+                state.subscriptionState,
+                z0_2(6, this)
+            )
+    }
+}
