@@ -12,7 +12,7 @@ import com.tonyodev.fetch2.Fetch
 class WeDrawApplication : Application() {
 
     companion object {
-        private var instance: WeDrawApplication? = null
+        @JvmField var instance: WeDrawApplication? = null
         private const val TAG = "WeDrawApplication"
 
         @Synchronized

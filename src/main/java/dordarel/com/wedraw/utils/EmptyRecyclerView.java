@@ -87,6 +87,11 @@ public class EmptyRecyclerView extends RecyclerView
         }
     }
 
+    public View getEmptyView()
+    {
+        return mEmptyView;
+    }
+
     /**
      * setAdapter does not refresh visibility itself. It is first set here, or at the next adapter
      * notification.

@@ -1,0 +1,6 @@
+/* Stand-in for the Fetch2 downloader (com.tonyodev.fetch2, not served on the registries): see Fetch. */
+package com.tonyodev.fetch2;
+
+public interface Func<T> {
+    void call(T t);
+}
