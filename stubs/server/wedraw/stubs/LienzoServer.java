@@ -30,15 +30,15 @@ import java.util.zip.Deflater;
 public final class LienzoServer {
 
     /** A group: id, category, name, folder. */
-    record Group(int id, int category, String name, String folder) {}
+    public record Group(int id, int category, String name, String folder) {}
 
     /** A drawing of a group, with its number of steps. */
-    record Drawing(int id, Group group, String name, int steps) {
-        String image() { return name.toLowerCase().replace(' ', '_') + ".png"; }
-        String folder() { return group.folder + "/" + name.toLowerCase().replace(' ', '_') + "/"; }
+    public record Drawing(int id, Group group, String name, int steps) {
+        public String image() { return name.toLowerCase().replace(' ', '_') + ".png"; }
+        public String folder() { return group.folder + "/" + name.toLowerCase().replace(' ', '_') + "/"; }
     }
 
-    static final List<Group> GROUPS = List.of(
+    public static final List<Group> GROUPS = List.of(
             new Group(1, 1, "Ninjas", "anime/ninjas"),
             new Group(2, 2, "Clásicos", "dibujos/clasicos"),
             new Group(3, 3, "Gatos", "animales/gatos"),
@@ -49,7 +49,7 @@ public final class LienzoServer {
             new Group(8, 7, "Juguetes", "infantil/juguetes"),
             new Group(9, 8, "Robots", "robots/robots"));   // category 8: not in the app yet
 
-    static final List<Drawing> DRAWINGS = new ArrayList<>();
+    public static final List<Drawing> DRAWINGS = new ArrayList<>();
     static {
         String[][] names = {{"Ninja", "Kunai"}, {"Raton", "Pato"}, {"Gato sentado", "Gatito"}, {"Perro", "Cachorro"},
                 {"Coche", "Camion"}, {"Rosa", "Girasol"}, {"Seta", "Tuberia"}, {"Osito", "Pelota"}, {"Robot"}};

@@ -23,6 +23,7 @@ import dordarel.com.wedraw.R
 import dordarel.com.wedraw.pojos.PojoDibujo
 import dordarel.com.wedraw.sqlite.DBHelper
 import dordarel.com.wedraw.utils.ComprobadorConexion
+import dordarel.com.wedraw.utils.DownloaderKt
 import dordarel.com.wedraw.utils.ImageViewCuadrada
 import dordarel.com.wedraw.utils.Resolucion
 import dordarel.com.wedraw.utils.TiempoSesion
@@ -120,7 +121,7 @@ class AdptFavoritos(private val dibujos: ArrayList<PojoDibujo>, private val mCon
                         // Toggles the download flag. The icon updates directly because the row is
                         // not rebound.
                         if (!descargado) {
-                            database.insertarDibujoDescargado(dibujo)
+                            DownloaderKt.descargarDibujo(dibujo, mContext)
                             descargado = true
                             holder.itemView.findViewById<ImageView>(R.id.iv_descargado).visibility = View.VISIBLE
                         } else {

@@ -111,7 +111,10 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
                 dibujo.grupo = obj.getInt("id_grupo")
                 dibujo.categoria = obj.getInt("id_categoria")
                 Log.d("AZAR", "categoria: " + dibujo.categoria)
-                grupoYCategoria = String.format("  ·  %s - %s", getString(Categorias.obtenerCategoriaById(obj.getInt("id_categoria")).titulo), obj.getString("nombre_grupo"))
+                // A category the app doesn't know yet (ERROR) has no title: the update text stands in for it.
+                val categoriaAzar = Categorias.obtenerCategoriaById(obj.getInt("id_categoria"))
+                val tituloCategoria = if (categoriaAzar == Categorias.ERROR) R.string.actualizar_popup else categoriaAzar.titulo
+                grupoYCategoria = String.format("  ·  %s - %s", getString(tituloCategoria), obj.getString("nombre_grupo"))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -137,6 +140,8 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
                 .into(requireView().findViewById<ImageView>(R.id.iv_pintar_paso))
 
         if (existe) popup.menu.getItem(1).isVisible = false
+        if (database.comprobarFavorito(dibujo.idDibujo))
+            requireView().findViewById<ImageView>(R.id.iv_azar_favorito).setImageResource(R.drawable.ic_favorito2)
 
         requireView().findViewById<TextView>(R.id.tv_azar_nombre).text = dibujo.tituloDibujo
         requireView().findViewById<TextView>(R.id.tv_azar_pasos).text = dibujo.pasosDibujo.toString()
