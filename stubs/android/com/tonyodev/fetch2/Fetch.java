@@ -53,8 +53,9 @@ public class Fetch {
 
     private void download(Download download) {
         File target = new File(download.getFile());
-        File part = new File(target.getPath() + ".part");
+        File part = null;
         try {
+            part = File.createTempFile("fetch", ".part");   // not beside the target: a folder holds whole files only
             HttpURLConnection connection = (HttpURLConnection) new URL(download.getUrl()).openConnection();
             try {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
@@ -68,7 +69,7 @@ public class Fetch {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            part.delete();
+            if (part != null) part.delete();
             Log.d(TAG, namespace + ": " + download.getUrl() + " failed: " + e);
         }
     }
