@@ -2,10 +2,10 @@ package l3
 
 import android.util.Log
 import com.dordarel.wedraw.ui.MainViewModel
-import i3.DownloadError
-import i3.ErrorResult
-import i3.Loading
-import i3.PurchaseSuccess
+import result.DownloadError
+import result.ErrorResult
+import result.Loading
+import result.PurchaseSuccess
 import app.drawing.sync.DrawingListOutput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ class LoadDrawingsTask(private val viewModel: MainViewModel) {
             FetchCategoriesTask(viewModel)()
         }
         // Checked after the fetch finishes, so a success reflects access at that point.
-        val hasAccess = viewModel.networkManager.hasAccess()
+        val hasAccess = viewModel.networkManager.isOnline()
         if (result is PurchaseSuccess) {
             val drawingData = result.data as DrawingListOutput
             Log.d("WEDRAW", result.toString())

@@ -3,8 +3,8 @@ package l3
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.MainViewModel
 import com.revenuecat.purchases.CustomerInfo
-import i3.ErrorResult
-import i3.PurchaseSuccess
+import result.ErrorResult
+import result.PurchaseSuccess
 import kotlinx.coroutines.flow.update
 
 class PurchaseStatusUpdater(
@@ -14,7 +14,7 @@ class PurchaseStatusUpdater(
      * Results that are neither success nor error leave the state unchanged.
      */
     suspend operator fun invoke() {
-        val result = viewModel.customerInfoUseCase.fetchCustomerInfo()
+        val result = viewModel.customerInfoUseCase.getCustomerInfo()
 
         if (result is PurchaseSuccess) {
             val customerInfo = result.data as CustomerInfo

@@ -11,6 +11,6 @@ class SortDrawingsTask(
     suspend operator fun invoke() {
         // sortedWith returns new lists, so drawingData keeps its order for the caller.
         viewModel.drawings = drawingData.drawings.sortedWith(ItemComparator(7))
-        viewModel.categories = drawingData.drawings.sortedWith(ItemComparator(8))
+        viewModel.categories = drawingData.categories.sortedWith(ItemComparator(9))
     }
 }

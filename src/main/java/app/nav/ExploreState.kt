@@ -4,12 +4,12 @@ import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.domain.model.Category
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.domain.model.Subcategory
-import errors.DownloadError
+import result.DownloadError
 
 /**
  * A default instance is loading, with empty lists, UNKNOWN subscription status and a null error.
  */
-internal data class ExploreState(
+data class ExploreState(
     val isLoading: Boolean = true,
     val drawings: List<Drawing> = emptyList(),
     val categories: List<Category> = emptyList(),

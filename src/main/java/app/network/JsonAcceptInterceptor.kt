@@ -1,17 +1,15 @@
 package app.network
 
-import http.ChainInterceptor
-import http.HttpResponse
-import http.RequestBuilder
-import interceptors.InterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Response
 
-public class JsonAcceptInterceptor : ChainInterceptor {
+public class JsonAcceptInterceptor : Interceptor {
     /**
      * Adds the header Accept: application/json to every request before it goes down the chain. The
      * response is passed back untouched.
      */
-    override fun intercept(chain: InterceptorChain): HttpResponse {
-        val builder = RequestBuilder(chain.request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request().newBuilder()
         builder.header(HTTP_CONTENT_NEGOTIATION, APPLICATION_JSON)
         val request = builder.build()
 

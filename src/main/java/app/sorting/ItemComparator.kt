@@ -1,14 +1,10 @@
 package app.sorting
 
 import android.view.View
-import androidx.core.view.r1_2
-import androidx.core.view.z0_2
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.w_2
+import androidx.core.view.ViewCompat
 import com.dordarel.wedraw.domain.model.Category
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.domain.model.Subcategory
-import pathutil.SortKeyHolder
 
 /**
  * One comparator for many element kinds, chosen by type. Each branch casts both arguments to the
@@ -19,16 +15,15 @@ class ItemComparator(
 ) : Comparator<Any> {
 
     /**
-     * Type 0 orders by z0_2.m from highest to lowest. Any other type orders by top edge, smallest
+     * Type 0 orders by elevation z from highest to lowest. Any other type orders by top edge, smallest
      * first.
      */
     fun compareViews(view: View, other: View): Int {
         when (type) {
             0 -> {
-                r1_2.a
                 // Higher z comes first.
-                val z = z0_2.m(view)
-                val otherZ = z0_2.m(other)
+                val z = ViewCompat.getZ(view)
+                val otherZ = ViewCompat.getZ(other)
                 return if (z > otherZ) -1 else if (z < otherZ) 1 else 0
             }
             else -> return view.top - other.top
@@ -39,26 +34,6 @@ class ItemComparator(
     override fun compare(lhs: Any, rhs: Any): Int {
         return when (type) {
             0 -> compareViews(lhs as View, rhs as View)
-            1 -> {
-                // Orders by a ascending, breaking ties by b ascending.
-                val a = (lhs as w_2).a - (rhs as w_2).a
-                if (a == 0) lhs.b - rhs.b else a
-            }
-            2 -> {
-                val first = lhs as c0_2
-                val second = rhs as c0_2
-                when {
-                    // Entries with a view come before entries without one.
-                    (first.d == null) != (second.d == null) -> if (first.d != null) -1 else 1
-                    // Entries whose a is true come first. After that, b is descending and ties
-                    // fall back to c ascending.
-                    first.a != second.a -> if (first.a) -1 else 1
-                    else -> {
-                        val cmpB = second.b - first.b
-                        if (cmpB == 0) first.c - second.c else cmpB
-                    }
-                }
-            }
             // Types 3 to 8 and 12 swap the arguments, so higher id or weekly_popularity comes
             // first. compareValues ranks null lowest, so null values sort last here.
             3 -> compareValues((rhs as Drawing).id, (lhs as Drawing).id)
@@ -96,7 +71,7 @@ class ItemComparator(
                     else -> -1
                 }
             }
-            else -> compareValues((lhs as SortKeyHolder).key, (rhs as SortKeyHolder).key)
+            else -> throw IllegalArgumentException("no comparator of type $type")
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import com.dordarel.wedraw.data.model.entity.DrawingEntity
 
 @Dao
@@ -18,7 +19,10 @@ interface DrawingDao {
     suspend fun deleteDrawing(importedPicture: DrawingEntity)
 
     @Query("SELECT * FROM drawing_table WHERE id = :id")
-    suspend fun getDrawing(id: Int): DrawingEntity
+    suspend fun getDrawing(id: Int): DrawingEntity?
+
+    @Update
+    suspend fun updateDrawing(drawing: DrawingEntity)
 
     /**
      * Sorted by id ascending so the list order is stable between loads.

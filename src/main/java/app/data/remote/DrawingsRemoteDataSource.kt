@@ -1,22 +1,24 @@
 package app.data.remote
 
 import android.util.Log
-import core.AppDispatchers
-import datasource.RemoteDataSource
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import service.CategoriesService
 import service.DrawingsService
-import util.CoroutineUtils
 
-class DrawingsRemoteDataSource(
+class DrawingsRemoteDataSource @Inject constructor(
     internal val drawingsService: DrawingsService,
     internal val categoriesService: CategoriesService
-) : RemoteDataSource {
+) {
 
-    private val ioDispatcher = AppDispatchers.IO
+    private val ioDispatcher = Dispatchers.IO
+
+    suspend fun getDrawings() = LoadDrawingsRemoteLambda(this)()
 
     suspend fun deleteDrawing(drawingId: Int) {
         // Service calls run on the IO dispatcher, whatever context the caller uses.
-        CoroutineUtils.withContext(ioDispatcher) {
+        withContext(ioDispatcher) {
 
             // Failures are only logged, so callers get no signal that the call failed.
             try {
@@ -29,7 +31,7 @@ class DrawingsRemoteDataSource(
     }
 
     suspend fun restoreDrawing(drawingId: Int) {
-        CoroutineUtils.withContext(ioDispatcher) {
+        withContext(ioDispatcher) {
 
             try {
                 drawingsService.restoreDrawing(drawingId.toString())

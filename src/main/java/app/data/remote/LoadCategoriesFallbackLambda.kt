@@ -2,7 +2,10 @@ package app.data.remote
 
 import android.util.Log
 import core.ViewBindings
+import com.dordarel.wedraw.data.model.SubcategoryDTO
+import result.DownloadError
 import result.ErrorResult
+import result.PurchaseResult
 import result.HttpError
 import result.PurchaseSuccess
 
@@ -11,20 +14,20 @@ class LoadCategoriesFallbackLambda(private val dataSource: DrawingsRemoteDataSou
     /**
      * Same result shape as the main categories load, so callers can swap either source in.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): PurchaseResult<List<SubcategoryDTO>, DownloadError> {
         return try {
             val apiResponse = dataSource.categoriesService.fetchFallbackCategories()
-            if (apiResponse.a()) {
-                apiResponse.b?.let {
+            if (apiResponse.isSuccessful) {
+                apiResponse.body()?.let {
                     PurchaseSuccess(it)
                 } ?: run {
                     // A null b still counts as success, with an empty list.
-                    PurchaseSuccess(emptyList<Any>())
+                    PurchaseSuccess(emptyList())
                 }
             } else {
                 ErrorResult(
                     HttpError(
-                        apiResponse.a.v
+                        apiResponse.code()
                     )
                 )
             }

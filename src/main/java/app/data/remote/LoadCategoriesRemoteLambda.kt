@@ -2,7 +2,10 @@ package app.data.remote
 
 import android.util.Log
 import core.ViewBindings
+import com.dordarel.wedraw.data.model.CategoryDTO
+import result.DownloadError
 import result.ErrorResult
+import result.PurchaseResult
 import result.HttpError
 import result.PurchaseSuccess
 
@@ -12,19 +15,19 @@ class LoadCategoriesRemoteLambda(private val dataSource: DrawingsRemoteDataSourc
      * Failures never escape: exceptions are logged and returned as ErrorResult, so callers only
      * branch on the result type.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): PurchaseResult<List<CategoryDTO>, DownloadError> {
         return try {
             val apiResponse = dataSource.categoriesService.fetchCategories()
-            if (apiResponse.a()) {
-                apiResponse.b?.let {
+            if (apiResponse.isSuccessful) {
+                apiResponse.body()?.let {
                     PurchaseSuccess(it)
                 } ?: run {
-                    PurchaseSuccess(emptyList<Any>())
+                    PurchaseSuccess(emptyList())
                 }
             } else {
                 ErrorResult(
                     HttpError(
-                        apiResponse.a.v
+                        apiResponse.code()
                     )
                 )
             }

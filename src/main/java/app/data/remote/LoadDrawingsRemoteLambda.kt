@@ -2,7 +2,10 @@ package app.data.remote
 
 import android.util.Log
 import core.ViewBindings
+import com.dordarel.wedraw.data.model.DrawingDTO
+import result.DownloadError
 import result.ErrorResult
+import result.PurchaseResult
 import result.HttpError
 import result.PurchaseSuccess
 
@@ -12,22 +15,22 @@ class LoadDrawingsRemoteLambda(private val dataSource: DrawingsRemoteDataSource)
      * Failures never escape: exceptions are logged and returned as ErrorResult, so callers only
      * branch on the result type.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): PurchaseResult<List<DrawingDTO>, DownloadError> {
         return try {
             val apiResponse = dataSource.drawingsService.fetchDrawings()
-            if (apiResponse.a()) {
+            if (apiResponse.isSuccessful) {
                 // A null b still counts as success, with an empty list.
-                apiResponse.b?.let {
+                apiResponse.body()?.let {
                     PurchaseSuccess(it)
                 } ?: run {
-                    PurchaseSuccess(emptyList<Any>())
+                    PurchaseSuccess(emptyList())
                 }
             } else {
                 // Logs the whole response before wrapping its code.
                 Log.d("WEDRAW", "error: $apiResponse")
                 ErrorResult(
                     HttpError(
-                        apiResponse.a.v
+                        apiResponse.code()
                     )
                 )
             }

@@ -3,21 +3,21 @@ package app.drawing.sync
 import drawing.repo.CategoriesRepository
 import drawing.repo.DrawingRepositoryImpl
 import com.dordarel.wedraw.domain.model.Category
-import i3.DownloadError
-import i3.ErrorResult
-import i3.PurchaseResult
-import i3.PurchaseSuccess
-import j3.CategoriesDataSource
-import j3.DrawingsRepository
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import repository.DrawingRepository
+import result.DownloadError
+import result.ErrorResult
+import result.PurchaseResult
+import result.PurchaseSuccess
 
-class CatalogLoader(
+class CatalogLoader @Inject constructor(
     categoriesRepository: CategoriesRepository,
     drawingsRepository: DrawingRepositoryImpl
 ) {
-    private val categoriesRepository: CategoriesDataSource = categoriesRepository
-    private val drawingsRepository: DrawingsRepository = drawingsRepository
+    private val categoriesRepository: CategoriesRepository = categoriesRepository
+    private val drawingsRepository: DrawingRepository = drawingsRepository
 
     /**
      * All three sources are fetched before any result is checked. Errors are returned in a fixed

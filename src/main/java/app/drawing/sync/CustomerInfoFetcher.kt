@@ -3,7 +3,7 @@ package app.drawing.sync
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.getCustomerInfoWith
-import i3.PurchaseResult
+import result.PurchaseResult
 import kotlin.coroutines.suspendCoroutine
 
 object CustomerInfoFetcher {

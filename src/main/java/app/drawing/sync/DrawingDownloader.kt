@@ -3,10 +3,10 @@ package app.drawing.sync
 import androidx.work.impl.utils.f_2
 import com.dordarel.wedraw.domain.model.Drawing
 import app.download.DownloadManager
-import i3.DownloadError
-import i3.ErrorResult
-import i3.PurchaseResult
-import i3.PurchaseSuccess
+import result.DownloadError
+import result.ErrorResult
+import result.PurchaseResult
+import result.PurchaseSuccess
 import j3.LocalDrawingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,9 +4,9 @@ import android.util.Log
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
-import i3.ErrorResult
-import i3.PurchaseResult
-import i3.PurchaseSuccess
+import result.ErrorResult
+import result.PurchaseResult
+import result.PurchaseSuccess
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

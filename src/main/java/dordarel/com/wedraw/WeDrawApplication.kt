@@ -7,9 +7,17 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.MobileAds
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
 import com.tonyodev.fetch2.Fetch
+import dagger.hilt.android.HiltAndroidApp
 
-class WeDrawApplication : Application() {
+/**
+ * The one Application of both generations (the newer code's WeDrawApp): the older code's instance,
+ * request queue and downloader, and the newer code's dependency injection (Hilt) and billing.
+ */
+@HiltAndroidApp(Application::class)
+class WeDrawApplication : Hilt_WeDrawApplication() {
 
     companion object {
         @JvmField var instance: WeDrawApplication? = null
@@ -34,6 +42,7 @@ class WeDrawApplication : Application() {
         instance = this
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
+        Purchases.configure(PurchasesConfiguration.Builder(this, "goog_wedraw").build())
     }
 
 

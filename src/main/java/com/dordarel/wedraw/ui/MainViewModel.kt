@@ -5,19 +5,22 @@ import androidx.lifecycle.viewModelScope
 import app.drawing.sync.CatalogLoader
 import com.dordarel.wedraw.domain.model.Category
 import com.dordarel.wedraw.domain.model.Drawing
-import customer.CustomerInfoSource
-import explore.ExploreState
+import purchases.CustomerInfoSource
+import app.nav.ExploreState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import l3.LoadDrawingsTask
+import l3.PurchaseStatusUpdater
 import network.NetworkManager
 import app.ui.SubscriptionState
-import viewmodel.ViewModelAnnotation
 
-@ViewModelAnnotation
-class MainViewModel(
-  private val getDrawingsAndCategoriesUseCase: CatalogLoader,
-  private val getCustomerInfoUseCase: CustomerInfoSource,
-  private val networkManager: NetworkManager
+@HiltViewModel
+class MainViewModel @Inject constructor(
+  val drawingsAndCategoriesUseCase: CatalogLoader,
+  val customerInfoUseCase: CustomerInfoSource,
+  val networkManager: NetworkManager
 ) : ViewModel() {
   val drawingsState = MutableStateFlow(ExploreState())
   val filtersState = MutableStateFlow(SubscriptionState())
@@ -29,8 +32,8 @@ class MainViewModel(
     viewModelScope.launch {
       // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared; customer info is
       // requested only after the catalog loader call returns.
-      getDrawingsAndCategoriesUseCase()
-      getCustomerInfoUseCase()
+      LoadDrawingsTask(this@MainViewModel)()
+      PurchaseStatusUpdater(this@MainViewModel)()
     }
   }
 }

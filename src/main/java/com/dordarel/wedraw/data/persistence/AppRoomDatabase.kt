@@ -2,13 +2,13 @@ package com.dordarel.wedraw.data.persistence
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.dordarel.wedraw.domain.model.Category
-import com.dordarel.wedraw.domain.model.Drawing
+import com.dordarel.wedraw.data.model.entity.DrawingEntity
+import com.dordarel.wedraw.data.model.entity.UnlockEntity
 import app.data.dao.DrawingDao
 import app.data.dao.UnlockDao
 
 @Database(
-    entities = [Category::class, Drawing::class],
+    entities = [DrawingEntity::class, UnlockEntity::class],
     version = 2,
     exportSchema = false
 )

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity
+@Entity(tableName = "drawing_table")
 data class DrawingEntity(
     @PrimaryKey var id : Int,
     val category_id: Int?,

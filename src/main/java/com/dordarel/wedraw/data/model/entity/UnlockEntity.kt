@@ -5,11 +5,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * id defaults to 0 without autoGenerate, so rows built without an id share one key.
+ * One unlock by a rewarded ad; rows built without an id get a new key.
  */
 @Keep
-@Entity
+@Entity(tableName = "unlock_table")
 data class UnlockEntity(
-    @PrimaryKey val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val unlockDate: Long
 )

@@ -1,0 +1,6 @@
+package annotations2
+
+/** Marks a model of the app's domain layer. */
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.CLASS)
+annotation class DomainModel

@@ -1,0 +1,22 @@
+package result
+
+/** The outcome of a load: its data, or its error. */
+sealed class PurchaseResult<out D, out E>
+
+data class PurchaseSuccess<out D>(val data: D) : PurchaseResult<D, Nothing>()
+
+data class ErrorResult<out E>(val error: E) : PurchaseResult<Nothing, E>()
+
+/** A load of the content server's data. */
+typealias ApiResult<D> = PurchaseResult<D, DownloadError>
+
+/** Why a load or a download failed. */
+sealed class DownloadError
+
+/** The server answered with this HTTP status. */
+data class HttpError(val code: Int) : DownloadError()
+
+/** The server or the files could not be reached (an IOException). */
+object Loading : DownloadError()
+
+data class DrawingNotFoundError(val message: String) : DownloadError()
