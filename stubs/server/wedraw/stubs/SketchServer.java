@@ -88,6 +88,10 @@ public final class SketchServer {
                     send(ex, 200, "application/json", "{}");
                 }
             } else if (path.endsWith(".png")) {
+                if (!image(path)) {
+                    send(ex, 404, "application/json", "{\"error\":\"not found\"}");
+                    return;
+                }
                 byte[] png = LienzoServer.png(path);
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, png.length);
@@ -101,6 +105,27 @@ public final class SketchServer {
         } finally {
             ex.close();
         }
+    }
+
+    private static final Pattern STEP = Pattern.compile("/drawings/d(\\d+)/(\\d+)\\.png"),
+            THUMBNAIL = Pattern.compile("/drawings/d?(\\d+)/thumbnail\\.png"), CATEGORY = Pattern.compile("/categories/+c(\\d+)\\.png");
+
+    /** Whether the data set has this image: a drawing's step or thumbnail, or a category's. */
+    private static boolean image(String path) {
+        Matcher step = STEP.matcher(path), thumbnail = THUMBNAIL.matcher(path), category = CATEGORY.matcher(path);
+        if (step.matches()) {
+            int id = Integer.parseInt(step.group(1)), n = Integer.parseInt(step.group(2));
+            return DRAWINGS.stream().anyMatch(d -> d.id == id && n >= 1 && n <= d.steps);
+        }
+        if (thumbnail.matches()) {
+            int id = Integer.parseInt(thumbnail.group(1));
+            return DRAWINGS.stream().anyMatch(d -> d.id == id);
+        }
+        if (category.matches()) {
+            int id = Integer.parseInt(category.group(1));
+            return CATEGORIES.stream().anyMatch(c -> c.id == id);
+        }
+        return false;
     }
 
     private static String names(String name) {

@@ -1,8 +1,9 @@
 package app.download
 
 import android.util.Log
-import concurrency.async
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import result.DownloadError
 import result.DrawingNotFoundError
 import result.ErrorResult
 import result.HttpError
@@ -20,7 +21,7 @@ class DrawingDownloader(
     private val drawingId: String,
     private val steps: Int
 ) {
-    suspend fun download(scope: CoroutineScope): PurchaseResult {
+    suspend fun download(scope: CoroutineScope): PurchaseResult<Unit, DownloadError> {
         var doneTasks = 0
         var load = false
         var errorCode = -1
@@ -36,9 +37,8 @@ class DrawingDownloader(
 
         // Results are awaited in step order, so a later HttpError overwrites an earlier code.
         tasks.forEach { step ->
-            when (val fecha = step.await()) {
-                is PurchaseSuccess -> doneTasks++
-            }
+            val fecha = step.await()
+            if (fecha is PurchaseSuccess) doneTasks++
             if (fecha is ErrorResult) {
                 Log.d("DOWNLOAD", "error: ${fecha.error}")
                 when (val error = fecha.error) {
@@ -49,6 +49,7 @@ class DrawingDownloader(
                     Loading -> {
                         load = true
                     }
+                    is DrawingNotFoundError -> Unit
                 }
             }
         }

@@ -1,14 +1,17 @@
 package app.download
 
 import android.content.Context
+import app.network.ApiHosts
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Manages multiple downloaded drawings and provides access to their files
  * @param context needed for access to the file system
  */
-class DrawingFiles(
-    val context: Context
+class DrawingFiles @Inject constructor(
+    @ApplicationContext val context: Context
 ) {
     /**
      * Gets the file for the given step of a given drawing
@@ -29,6 +32,6 @@ class DrawingFiles(
          */
         @JvmStatic
         fun thumbnailUrl(drawingId: String) =
-            "https://api2.sketchhost.example/drawings/${drawingId}/thumbnail.png"
+            ApiHosts.url("https://api2.sketchhost.example/drawings/${drawingId}/thumbnail.png")
     }
 }

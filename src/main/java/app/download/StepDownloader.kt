@@ -1,7 +1,9 @@
 package app.download
 
 import android.util.Log
-import http.RequestBuilder
+import app.network.ApiHosts
+import okhttp3.Request
+import result.DownloadError
 import result.ErrorResult
 import result.HttpError
 import result.Loading
@@ -22,10 +24,10 @@ class StepDownloader(
     private val deps: DownloadDeps,
     private val drawingId: String
 ) {
-    suspend fun download(): PurchaseResult {
-        val imageUrl = "https://api2.sketchhost.example/drawings/${drawingId}/${index}.png"
+    suspend fun download(): PurchaseResult<Unit, DownloadError> {
+        val imageUrl = ApiHosts.url("https://api2.sketchhost.example/drawings/${drawingId}/${index}.png")
         try {
-            val request = RequestBuilder().url(imageUrl).build()
+            val request = Request.Builder().url(imageUrl).build()
             val response = deps.okHttpClient.newCall(request).execute()
 
             val responseBody = response.body

@@ -1,22 +1,22 @@
 package app.drawing.sync
 
-import androidx.work.impl.utils.f_2
+import app.data.remote.LocalDataRepository
 import com.dordarel.wedraw.domain.model.Drawing
 import app.download.DownloadManager
+import javax.inject.Inject
 import result.DownloadError
 import result.ErrorResult
 import result.PurchaseResult
 import result.PurchaseSuccess
-import j3.LocalDrawingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ta.toEntity
+import mapping.toEntity
 
-class DrawingDownloader(
+class DrawingDownloader @Inject constructor(
     private val downloadManager: DownloadManager,
-    localDrawingRepository: f_2,
+    localDrawingRepository: LocalDataRepository,
 ) {
-    private val localDrawingRepository: LocalDrawingRepository = localDrawingRepository
+    private val localDrawingRepository: LocalDataRepository = localDrawingRepository
 
     /**
      * The drawing is recorded locally with downloaded = true only after the download succeeds. A
@@ -38,11 +38,11 @@ class DrawingDownloader(
 
                     if (drawingEntity == null) {
                         // If the drawing is not in the local database, insert it
-                        val drawingToInsert = drawing.toEntity().copy(downloaded = true)
+                        val drawingToInsert = drawing.toEntity().copy(isDownloaded = true)
                         localDrawingRepository.insertDrawing(drawingToInsert)
                     } else {
                         // If the drawing is already in the local database, update it
-                        val drawingToUpdate = drawingEntity.copy(downloaded = true)
+                        val drawingToUpdate = drawingEntity.copy(isDownloaded = true)
                         localDrawingRepository.updateDrawing(drawingToUpdate)
                     }
                 }

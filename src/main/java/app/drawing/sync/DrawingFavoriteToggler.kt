@@ -1,15 +1,15 @@
 package app.drawing.sync
 
-import androidx.work.impl.utils.f_2
+import app.data.remote.LocalDataRepository
 import com.dordarel.wedraw.domain.model.Drawing
-import e6.toDrawing
-import j3.LocalDrawingRepository
-import ta.toEntity
+import javax.inject.Inject
+import mapping.toDrawing
+import mapping.toEntity
 
-class DrawingFavoriteToggler(
-    localDrawingRepository: f_2
+class DrawingFavoriteToggler @Inject constructor(
+    localDrawingRepository: LocalDataRepository
 ) {
-    private val localDrawingRepository: LocalDrawingRepository = localDrawingRepository
+    private val localDrawingRepository: LocalDataRepository = localDrawingRepository
 
     /**
      * Flips the stored favorite flag when the drawing exists locally. Otherwise it inserts the

@@ -1,16 +1,15 @@
 package app.drawing.sync
 
-import androidx.work.impl.utils.f_2
+import app.data.remote.LocalDataRepository
 import com.dordarel.wedraw.domain.model.Drawing
+import mapping.toDrawing
 
 class LoadDrawingByIdLambda(
-    private val repository: f_2,
+    private val repository: LocalDataRepository,
     private val drawingId: Int,
 ) {
     suspend operator fun invoke(): Drawing? {
-        // Throws ClassCastException if s is not a LocalDrawingSource.
-        val the = repository.s as LocalDrawingSource
         // Null when no entity comes back for drawingId.
-        return the.deleteDrawing(drawingId)?.toDrawing()
+        return repository.getDrawing(drawingId)?.toDrawing()
     }
 }

@@ -2,7 +2,7 @@ package app.drawing.sync
 
 import com.dordarel.wedraw.domain.model.Drawing
 import app.sorting.ItemComparator
-import app.util.EnumOrdinals
+import result.PurchaseSuccess
 import kotlin.NoWhenBranchMatchedException
 
 class LoadRelatedDrawingsLambda(
@@ -11,14 +11,14 @@ class LoadRelatedDrawingsLambda(
     private val drawing: Drawing,
 ) {
     suspend operator fun invoke(): List<Drawing> {
-        val drawings = drawingsRepository.drawingsRepository.getAllDrawings()
+        val drawings = drawingsRepository.drawingsRepository.getDrawings()
 
         var currentDrawings = emptyList<Drawing>()
 
         // Any result other than PurchaseSuccess yields an empty list.
         if (drawings is PurchaseSuccess) {
             // Ordinal 0 relates by subcategory, 1 by category
-            currentDrawings = when (EnumOrdinals.ordinal(mode)) {
+            currentDrawings = when (mode) {
                 // Same subcategory, excluding the given drawing itself by id.
                 0 ->
                     (drawings.data as List<Drawing>).filter { it.subcategory_id == drawing.subcategory_id && it.id != drawing.id }
