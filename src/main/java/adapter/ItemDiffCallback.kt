@@ -1,17 +1,17 @@
 package adapter
 
-import diff.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import items.ListItem
 
-class ItemDiffCallback(val type: Int) :
-    DiffCallback<ListItem>() {
+class ItemDiffCallback<T : ListItem>(val type: Int = 0) :
+    DiffUtil.ItemCallback<T>() {
 
-    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         // Rows with the same id() are treated as one row that may have changed.
         return oldItem.id() == newItem.id()
     }
 
-    override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         // Content equality rests entirely on ListItem.equals; type is never read.
         val x = oldItem == newItem
         return x

@@ -10,7 +10,7 @@ class SortDrawingsTask(
 ) {
     suspend operator fun invoke() {
         // sortedWith returns new lists, so drawingData keeps its order for the caller.
-        viewModel.drawings = drawingData.drawings.sortedWith(ItemComparator(7))
-        viewModel.categories = drawingData.categories.sortedWith(ItemComparator(9))
+        viewModel.latestDrawings = drawingData.drawings.sortedWith(ItemComparator(7))
+        viewModel.popularDrawings = drawingData.drawings.sortedWith(ItemComparator(8))
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 
 class SafeClickListener(
-    private val onSafeClick: SafeClickHandler<View, Unit>
+    private val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.FragmentCategoryExploreBinding
 import com.google.android.material.appbar.AppBarLayout
-import s9.g0_2
+import util.ViewUtils
 
 /**
  * Looks up the app bar, list and toolbar in that order and throws NullPointerException naming the
@@ -19,12 +19,12 @@ object CategoryExploreBindingFactory : (View) -> FragmentCategoryExploreBinding 
         // Holds the id of the first required child that could not be found
         var missingId = R.id.appBarLayout2
         // The app bar is only checked for presence and is not passed to the binding.
-        if (g0_2.h0(viewRoot, R.id.appBarLayout2) as AppBarLayout? != null) {
+        if (ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.appBarLayout2) as AppBarLayout? != null) {
             missingId = R.id.categories_rv
-            val categoriesRv = g0_2.h0(viewRoot, R.id.categories_rv) as RecyclerView?
+            val categoriesRv = ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.categories_rv) as RecyclerView?
             if (categoriesRv != null) {
                 missingId = R.id.explore_category_toolbar
-                val toolbar = g0_2.h0(viewRoot, R.id.explore_category_toolbar) as Toolbar?
+                val toolbar = ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.explore_category_toolbar) as Toolbar?
                 if (toolbar != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return FragmentCategoryExploreBinding(viewRoot as ConstraintLayout, categoriesRv, toolbar)

@@ -1,18 +1,18 @@
 package app.nav
 
 import com.dordarel.wedraw.ui.explore.CategoryExploreViewModel
-import s9.e0_2
+import kotlinx.coroutines.CoroutineScope
 
-class CategoryExploreCollectJob(@JvmField val viewModel: CategoryExploreViewModel) : suspend (e0_2) -> Unit {
+class CategoryExploreCollectJob(@JvmField val viewModel: CategoryExploreViewModel) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: e0_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val drawingsState = viewModel.drawingsState
         // Publishes the view model's drawing list, retrying until the swap succeeds
         do {
             // The value is re-read on every pass, so each attempt compares against the latest
             // state.
             val current = drawingsState.value
-        } while (!drawingsState.a(current, viewModel.drawings))
+        } while (!drawingsState.compareAndSet(current, viewModel.drawings))
     }
 
 }

@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 import com.dordarel.wedraw.domain.model.Drawing;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation action that reopens the category explore screen with a new title, drawings and
  * subcategories; the map keys double as the bundle keys.
  */
-public final class CategoryExploreFragmentSelfAction implements NavigationAction {
+public final class CategoryExploreFragmentSelfAction implements NavDirections {
     /**
      * Public and mutable; getArguments copies only the keys still present, so removing a key drops
      * it from the bundle.

@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation action from the category explore screen to the draw activity, carrying only the
  * drawing id.
  */
-public final class CategoryExploreFragmentToDrawActivityAction implements NavigationAction {
+public final class CategoryExploreFragmentToDrawActivityAction implements NavDirections {
     public final HashMap arguments = new HashMap();
     
     public CategoryExploreFragmentToDrawActivityAction(int drawingId) {

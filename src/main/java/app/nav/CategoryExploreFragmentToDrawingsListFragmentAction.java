@@ -3,7 +3,7 @@ package app.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 import com.dordarel.wedraw.ui.model.DrawingListScreen;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation action from the category explore screen to the drawings list, carrying one
  * DrawingListScreen.
  */
-public final class CategoryExploreFragmentToDrawingsListFragmentAction implements NavigationAction {
+public final class CategoryExploreFragmentToDrawingsListFragmentAction implements NavDirections {
     public final HashMap arguments = new HashMap();
     
     public CategoryExploreFragmentToDrawingsListFragmentAction(DrawingListScreen data) {

@@ -5,7 +5,7 @@ import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.ExploreFragment
 import com.dordarel.wedraw.ui.model.DrawingListScreen
 import com.dordarel.wedraw.ui.model.DrawingListType
-import extensions.FragmentExtensions
+import androidx.navigation.fragment.findNavController
 
 internal class ExploreClickListener(
     private val fragment: ExploreFragment,
@@ -26,16 +26,16 @@ internal class ExploreClickListener(
                     drawings,
                 )
 
-                FragmentExtensions.findNavigator(fragment).navigate(ExploreFragmentToDrawingsListFragmentAction(args))
+                fragment.findNavController().navigate(ExploreFragmentToDrawingsListFragmentAction(args))
             }
             1 -> {
-                val navigator = FragmentExtensions.findNavigator(fragment)
+                val navigator = fragment.findNavController()
 
-                // state.value must be an ExploreState or each cast throws ClassCastException. It
+                // drawingsState.value must be an ExploreState or each cast throws ClassCastException. It
                 // is read three times, once per array.
-                val drawings = (fragment.getMainViewModel().state.value as ExploreState).drawings.toTypedArray()
-                val categories = (fragment.getMainViewModel().state.value as ExploreState).categories.toTypedArray()
-                val subcategories = (fragment.getMainViewModel().state.value as ExploreState).subcategories.toTypedArray()
+                val drawings = (fragment.getMainViewModel().drawingsState.value as ExploreState).drawings.toTypedArray()
+                val categories = (fragment.getMainViewModel().drawingsState.value as ExploreState).categories.toTypedArray()
+                val subcategories = (fragment.getMainViewModel().drawingsState.value as ExploreState).subcategories.toTypedArray()
 
                 navigator.navigate(
                     ExploreFragmentToCategoryExploreFragmentAction(
@@ -55,7 +55,7 @@ internal class ExploreClickListener(
                     drawings,
                 )
 
-                FragmentExtensions.findNavigator(fragment).navigate(ExploreFragmentToDrawingsListFragmentAction(args))
+                fragment.findNavController().navigate(ExploreFragmentToDrawingsListFragmentAction(args))
             }
         }
     }

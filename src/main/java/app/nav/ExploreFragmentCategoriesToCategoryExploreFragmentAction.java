@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 import com.dordarel.wedraw.domain.model.Drawing;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation action from the categories part of the explore screen to the category explore screen,
  * carrying a title, drawings and subcategories.
  */
-public final class ExploreFragmentCategoriesToCategoryExploreFragmentAction implements NavigationAction {
+public final class ExploreFragmentCategoriesToCategoryExploreFragmentAction implements NavDirections {
     /**
      * Public and mutable; only keys still present reach the bundle, and the getters return null
      * for removed ones.

@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 import com.dordarel.wedraw.domain.model.Category;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Navigation action from the explore screen to the category explore screen, carrying drawings,
  * categories and subcategories but no title.
  */
-public final class ExploreFragmentToCategoryExploreFragmentAction implements NavigationAction {
+public final class ExploreFragmentToCategoryExploreFragmentAction implements NavDirections {
     /**
      * Public and mutable; only keys still present reach the bundle, and the getters return null
      * for removed ones.

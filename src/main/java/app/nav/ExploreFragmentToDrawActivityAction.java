@@ -2,7 +2,7 @@ package app.nav;
 
 import android.os.Bundle;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation action from the explore screen to the draw activity, carrying only the drawing id.
  */
-public final class ExploreFragmentToDrawActivityAction implements NavigationAction {
+public final class ExploreFragmentToDrawActivityAction implements NavDirections {
     public final HashMap arguments = new HashMap();
     
     public ExploreFragmentToDrawActivityAction(int drawingId) {

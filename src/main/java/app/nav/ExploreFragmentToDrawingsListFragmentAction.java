@@ -3,7 +3,7 @@ package app.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 import com.dordarel.wedraw.ui.model.DrawingListScreen;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation action from the explore screen to the drawings list, carrying one DrawingListScreen.
  */
-public final class ExploreFragmentToDrawingsListFragmentAction implements NavigationAction {
+public final class ExploreFragmentToDrawingsListFragmentAction implements NavDirections {
     public final HashMap arguments = new HashMap();
     
     public ExploreFragmentToDrawingsListFragmentAction(DrawingListScreen data) {

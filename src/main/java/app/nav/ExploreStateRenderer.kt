@@ -1,15 +1,15 @@
 package app.nav
 
 import android.view.View
-import app.util.NavUtils
+import androidx.navigation.fragment.findNavController
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.ui.explore.CategoryExploreFragment
 import com.dordarel.wedraw.ui.explore.ExploreFragment
-import e6.f_2
 import explore.adapter.BuildCategoryItemsJob
 import explore.adapter.BuildSubcategoryItemsJob
 import explore.adapter.LoadCategoriesJob
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 expects a CategoryExploreFragment with a List<Drawing>. Any other kind expects an
@@ -26,20 +26,20 @@ class ExploreStateRenderer(@JvmField val kind: Int, private val receiver: Any) :
                 val adapter = fragment.adapter
                 // A subcategory argument selects the subcategory list. Otherwise the category list
                 // is used. Both jobs run on the adapter's scope.
-                if (fragment.args.subcategory != null) {
-                    val job = BuildSubcategoryItemsJob(fragment.args.subcategoryList, drawingList, adapter, null)
-                    f_2.a0(adapter.scope, null, 0, job, 3)
+                if (fragment.args.categories == null) {
+                    val job = BuildSubcategoryItemsJob(fragment.args.subcategories.toList(), drawingList, adapter)
+                    adapter.scope.launch { job() }
                 } else {
-                    val job = BuildCategoryItemsJob(fragment.args.categoryList, drawingList, adapter, null)
-                    f_2.a0(adapter.scope, null, 0, job, 3)
+                    val job = BuildCategoryItemsJob(fragment.args.categories!!.toList(), drawingList, adapter)
+                    adapter.scope.launch { job() }
                 }
             }
             else -> {
                 val fragment = receiver as ExploreFragment
                 val state = value as ExploreState
                 // An offline error takes precedence over both the loading and content states.
-                if (state.offlineError != null) {
-                    NavUtils.findNavController(fragment).k(R.id.offline_fragment, null, null)
+                if (state.error != null) {
+                    fragment.findNavController().navigate(R.id.offline_fragment)
                 } else if (state.isLoading) {
                     val binding = fragment.binding
                     val loadingAnimation = binding.loadingAnimation
@@ -50,13 +50,13 @@ class ExploreStateRenderer(@JvmField val kind: Int, private val receiver: Any) :
                     binding.scrollView2.visibility = View.GONE
                 } else {
                     val binding = fragment.binding
-                    val displayOptions = state.displayOptions
+                    val displayOptions = state.subscriptionStatus
                     // Both section adapters receive the same display options.
-                    fragment.topSectionAdapter.submitItems(fragment.viewModel.topSectionItems, displayOptions)
+                    fragment.topSectionAdapter.submitItems(fragment.viewModel.latestDrawings, displayOptions)
                     val categoryAdapter = fragment.categoryAdapter
-                    val job = LoadCategoriesJob(categoryAdapter, state.categories, null)
-                    f_2.a0(categoryAdapter.scope, null, 0, job, 3)
-                    fragment.bottomSectionAdapter.submitItems(fragment.viewModel.bottomSectionItems, displayOptions)
+                    val job = LoadCategoriesJob(categoryAdapter, state.categories)
+                    categoryAdapter.scope.launch { job() }
+                    fragment.bottomSectionAdapter.submitItems(fragment.viewModel.popularDrawings, displayOptions)
                     val loadingAnimation = binding.loadingAnimation
                     loadingAnimation.pauseAnimation()
                     loadingAnimation.visibility = View.GONE

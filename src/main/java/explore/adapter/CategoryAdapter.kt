@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.download.DrawingFiles
+import app.network.ApiHosts
 import coil.load
 import databinding.CategoryItemBinding
 import explore.adapter.item.CategoryWrapperItem
@@ -17,9 +18,9 @@ import utils.setSafeClickListener
  * Adapter over a list typed Any that expects only CategoryWrapperItem entries.
  */
 class CategoryAdapter(private val resourceManager: DrawingFiles) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
+    ListAdapter<CategoryWrapperItem, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
     var listener: CategorySelectListener? = null
-    private val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -29,11 +30,11 @@ class CategoryAdapter(private val resourceManager: DrawingFiles) :
             false
         )
         // Every view type gets the same holder, because the view type is never read.
-        return DrawingFullViewHolder(binding)
+        return CategoryCardViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? DrawingFullViewHolder)?.apply {
+        (holder as? CategoryCardViewHolder)?.apply {
             // Any entry that is not a CategoryWrapperItem throws a ClassCastException here.
             val item = getItem(position) as CategoryWrapperItem
             bindTo(listener, item, position)
@@ -44,15 +45,15 @@ class CategoryAdapter(private val resourceManager: DrawingFiles) :
      * The listener is captured when the row is bound. A listener set later reaches only rows bound
      * after that.
      */
-    private fun DrawingFullViewHolder.bindTo(
+    private fun CategoryCardViewHolder.bindTo(
         listener: CategorySelectListener?,
         item: CategoryWrapperItem,
         position: Int
     ) {
         val categoryCard = binding.categoryCard
-        categoryCard.setTitle(item.category.name)
+        categoryCard.setTitle(item.category.getName())
         categoryCard.setCategoryColor(item.category.color)
-        val url = "https://api2.drawing-service.example/categories//" + item.category.thumbnail
+        val url = ApiHosts.url("https://api2.drawing-service.example/categories//" + item.category.thumbnail)
         categoryCard.binding.categoryIv.load(url)
         categoryCard.setTutsNumber(item.category.n_tuts)
         // Action 5 falls through to the else branch of ViewClickHandler, which reports the
@@ -60,3 +61,5 @@ class CategoryAdapter(private val resourceManager: DrawingFiles) :
         categoryCard.setSafeClickListener(ViewClickHandler(listener, item, position, 5))
     }
 }
+
+class CategoryCardViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root)

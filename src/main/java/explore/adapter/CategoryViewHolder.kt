@@ -1,7 +1,7 @@
 package explore.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ExploreSectionBinding
+import binding.ExploreSectionBinding
 
 /**
  * Separate holder type lets onBindViewHolder tell category sections from subcategory sections.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.DrawingFiles
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.R
-import databinding.ExploreSectionBinding
+import binding.ExploreSectionBinding
 import explore.adapter.item.CategoryItem
 import explore.adapter.item.ExploreItem
 import explore.adapter.item.SubcategoryItem
@@ -101,7 +101,7 @@ class ExploreAdapter(private val resourceManager: DrawingFiles, private val repo
         position: Int
     ) {
         binding.apply {
-            title.text = item.category.name
+            title.text = item.category.getName()
             // Action 0 sends the CategoryItem to ExploreListener.onItemClick, and a null listener
             // ignores the tap.
             sectionMore.setSafeClickListener(ViewClickHandler(listener, item, position, 0))
@@ -120,5 +120,5 @@ class ExploreAdapter(private val resourceManager: DrawingFiles, private val repo
         }
     }
 
-    private val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default)
 }

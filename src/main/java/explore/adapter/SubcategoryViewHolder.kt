@@ -1,7 +1,7 @@
 package explore.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ExploreSectionBinding
+import binding.ExploreSectionBinding
 
 /**
  * Same layout as CategoryViewHolder; kept distinct so binding can dispatch by type.

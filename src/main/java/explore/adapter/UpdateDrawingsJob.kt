@@ -1,15 +1,15 @@
 package explore.adapter
 
-import com.dordarel.wedraw.domain.model.Drawing
+import explore.adapter.item.CategoryWrapperItem
 
 class UpdateDrawingsJob(
     private val target: CategoryAdapter,
-    private val drawings: List<Drawing>
+    private val drawings: List<CategoryWrapperItem>
 ) {
     /**
      * Forwards synchronously on the caller's thread, with no mapping or dispatching.
      */
     operator fun invoke() {
-        target.submitDrawings(drawings)
+        target.submitList(drawings)
     }
 }

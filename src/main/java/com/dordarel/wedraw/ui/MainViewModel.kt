@@ -3,7 +3,6 @@ package com.dordarel.wedraw.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drawing.sync.CatalogLoader
-import com.dordarel.wedraw.domain.model.Category
 import com.dordarel.wedraw.domain.model.Drawing
 import purchases.CustomerInfoSource
 import app.nav.ExploreState
@@ -25,8 +24,8 @@ class MainViewModel @Inject constructor(
   val drawingsState = MutableStateFlow(ExploreState())
   val filtersState = MutableStateFlow(SubscriptionState())
 
-  var drawings = emptyList<Drawing>()
-  var categories = emptyList<Category>()
+  var latestDrawings = emptyList<Drawing>()
+  var popularDrawings = emptyList<Drawing>()
 
   fun loadData() {
     viewModelScope.launch {

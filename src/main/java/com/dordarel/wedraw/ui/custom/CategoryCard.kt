@@ -17,7 +17,7 @@ class CategoryCard @JvmOverloads constructor(
    * Inflated with attachToRoot true, so the layout's views become children of this card during
    * construction.
    */
-  private val binding = CategoryItemExploreBinding
+  val binding = CategoryItemExploreBinding
     .inflate(LayoutInflater.from(context), this, true)
 
   fun setCategoryColor(color: String) {

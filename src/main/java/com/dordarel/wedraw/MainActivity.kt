@@ -1,0 +1,30 @@
+package com.dordarel.wedraw
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.dordarel.wedraw.databinding.ActivityMainBinding
+import com.dordarel.wedraw.ui.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The newer generation's start: hosts the navigation graph under the bottom navigation, and loads
+ * the catalog that its screens share.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    lateinit var binding: ActivityMainBinding
+    private val viewModel: MainViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        binding.bottomNav.setupWithNavController(navHost.navController)
+        if (savedInstanceState == null) viewModel.loadData()
+    }
+}

@@ -1,0 +1,52 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.dordarel.wedraw.R
+import com.dordarel.wedraw.ui.custom.CategoryCard
+
+/** category_item: one category card. */
+class CategoryItemBinding(val root: View, val categoryCard: CategoryCard) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): CategoryItemBinding {
+            val root = inflater.inflate(R.layout.category_item, parent, attach)
+            return CategoryItemBinding(root, root.findViewById(R.id.category_card))
+        }
+    }
+}
+
+/** category_item_explore, merged into a CategoryCard: picture, name and drawing count. */
+class CategoryItemExploreBinding(val root: ViewGroup, val categoryIv: ImageView, val categoryNameTv: TextView, val categoryTutsTv: TextView) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): CategoryItemExploreBinding {
+            inflater.inflate(R.layout.category_item_explore, parent, attach)
+            return CategoryItemExploreBinding(parent, parent.findViewById(R.id.category_iv), parent.findViewById(R.id.category_name_tv),
+                parent.findViewById(R.id.category_tuts_tv))
+        }
+    }
+}
+
+/** drawing_item_explore, merged into a DrawingCard: picture, lock and name. */
+class DrawingItemExploreBinding(val root: ViewGroup, val drawingIv: ImageView, val lockIv: ImageView, val drawingNameTv: TextView) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): DrawingItemExploreBinding {
+            inflater.inflate(R.layout.drawing_item_explore, parent, attach)
+            return DrawingItemExploreBinding(parent, parent.findViewById(R.id.drawing_iv), parent.findViewById(R.id.lock_iv),
+                parent.findViewById(R.id.drawing_name_tv))
+        }
+    }
+}
+
+/** drawing_item_related, merged into a RelatedDrawingCard: the same views as a drawing card. */
+class DrawingItemRelatedBinding(val root: ViewGroup, val drawingIv: ImageView, val lockIv: ImageView, val drawingNameTv: TextView) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): DrawingItemRelatedBinding {
+            inflater.inflate(R.layout.drawing_item_related, parent, attach)
+            return DrawingItemRelatedBinding(parent, parent.findViewById(R.id.drawing_iv), parent.findViewById(R.id.lock_iv),
+                parent.findViewById(R.id.drawing_name_tv))
+        }
+    }
+}
