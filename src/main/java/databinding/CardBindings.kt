@@ -40,13 +40,23 @@ class DrawingItemExploreBinding(val root: ViewGroup, val drawingIv: ImageView, v
     }
 }
 
-/** drawing_item_related, merged into a RelatedDrawingCard: the same views as a drawing card. */
-class DrawingItemRelatedBinding(val root: ViewGroup, val drawingIv: ImageView, val lockIv: ImageView, val drawingNameTv: TextView) {
+/** drawing_item_explore again, merged into a RelatedDrawingCard: the same views as a drawing card. */
+typealias DrawingItemRelatedBinding = DrawingItemExploreBinding
+
+/** drawing_full_item: one full-width drawing card. */
+class BottomSheetBinding(val root: View, val drawingfullCard: com.dordarel.wedraw.ui.custom.DrawingFullCard) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): DrawingItemRelatedBinding {
-            inflater.inflate(R.layout.drawing_item_related, parent, attach)
-            return DrawingItemRelatedBinding(parent, parent.findViewById(R.id.drawing_iv), parent.findViewById(R.id.lock_iv),
-                parent.findViewById(R.id.drawing_name_tv))
+        fun bind(view: View) = BottomSheetBinding(view, view.findViewById(R.id.drawingfull_card))
+    }
+}
+
+/** drawing_item_full, merged into a DrawingFullCard: picture, favourite-or-lock icon, downloaded icon. */
+class DrawingItemFullBinding(val root: ViewGroup, val drawingIv: ImageView, val premiumIcon: ImageView, val downloadedIcon: ImageView) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): DrawingItemFullBinding {
+            inflater.inflate(R.layout.drawing_item_full, parent, attach)
+            return DrawingItemFullBinding(parent, parent.findViewById(R.id.drawing_iv), parent.findViewById(R.id.premium_icon),
+                parent.findViewById(R.id.downloaded_icon))
         }
     }
 }

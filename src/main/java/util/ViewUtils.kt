@@ -15,3 +15,5 @@ object ViewUtils {
         return null
     }
 }
+
+fun View.setOnClick(action: (View) -> Unit) = setOnClickListener(action)

@@ -30,6 +30,7 @@ public final class SketchServer {
 
     public record Subcategory(int id, int categoryId, int order, String name) {}
 
+    /** popularity is this week's; the month's and all time's are spread differently, so each sorts apart. */
     public record Drawing(int id, Subcategory subcategory, String name, int steps, boolean premium, int popularity) {
         public String path() { return "d" + id; }
     }
@@ -139,8 +140,8 @@ public final class SketchServer {
               .append(",\"subcategory_id\":").append(d.subcategory.id).append(",\"drawing_path\":\"").append(d.path())
               .append("\",\"steps\":").append(d.steps).append(",\"premium\":").append(d.premium).append(",\"published\":true")
               .append(",\"created_at\":\"2024-01-").append(10 + d.id).append("\",").append(names(d.name))
-              .append(",\"weekly_popularity\":").append(d.popularity).append(",\"monthly_popularity\":").append(d.popularity * 4)
-              .append(",\"alltime_popularity\":").append(d.popularity * 40).append('}');
+              .append(",\"weekly_popularity\":").append(d.popularity).append(",\"monthly_popularity\":").append(d.id * 5 % 12)
+              .append(",\"alltime_popularity\":").append(100 + d.id).append('}');
         return sb.append(']').toString();
     }
 

@@ -2,7 +2,7 @@ package app.drawings;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.dordarel.wedraw.R;
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.dordarel.wedraw.ui.model.DrawingListScreen;
 
-import navigation.NavArgs;
-import annotation.NonNull;
+import androidx.navigation.NavArgs;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.HashMap;

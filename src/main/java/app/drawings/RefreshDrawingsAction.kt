@@ -2,6 +2,7 @@ package app.drawings
 
 import app.filter.DrawingListMode
 import app.filter.DrawingSortOrder
+import app.drawing.sync.LoadDrawingByIdLambda
 import app.sorting.ItemComparator
 import com.dordarel.wedraw.ui.explore.list.DrawingListViewModel
 import com.dordarel.wedraw.ui.model.DrawingListType
@@ -35,7 +36,7 @@ class RefreshDrawingsAction(
             viewModel.screenState.update { drawingListRenderModel ->
                 drawingListRenderModel.copy(
                     drawings = itemList.map { item ->
-                        localRef.runInBackground(item.id) ?: item
+                        LoadDrawingByIdLambda(localRef, item.id)() ?: item
                     }
                 )
             }
@@ -45,7 +46,7 @@ class RefreshDrawingsAction(
             viewModel.screenState.update { itemList ->
                 itemList.copy(
                     drawings = viewModel.screenState.value.drawings
-                        .map { viewModel.localDrawUseCase.runInBackground(it.id) ?: it }
+                        .map { LoadDrawingByIdLambda(viewModel.localDrawUseCase, it.id)() ?: it }
                         .sortedWith(ItemComparator(12))
                 )
             }

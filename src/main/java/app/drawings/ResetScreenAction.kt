@@ -1,8 +1,8 @@
 package app.drawings
 
 import androidx.lifecycle.viewModelScope
-import app.result.ErrorResult
-import app.result.PurchaseSuccess
+import result.ErrorResult
+import result.PurchaseSuccess
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.explore.list.DrawingListViewModel
 import com.dordarel.wedraw.ui.model.DrawingListScreen
@@ -23,7 +23,7 @@ class ResetScreenAction(
             val result = viewModel.customerInfoUseCase.getCustomerInfo()
 
             if (result is PurchaseSuccess) {
-                val customerInfo: CustomerInfo = result.customerInfo
+                val customerInfo: CustomerInfo = result.data as CustomerInfo
                 // Any active subscription counts as subscribed.
                 viewModel.screenState.update { itemBinding ->
 
@@ -44,6 +44,6 @@ class ResetScreenAction(
         }
         viewModel.screenState.update { screen }
         // The current selected option is passed back after the state is replaced.
-        viewModel.setSelectedOption(viewModel.selectedOption)
+        viewModel.selectedOption = viewModel.selectedOption
     }
 }

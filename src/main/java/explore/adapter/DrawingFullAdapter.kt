@@ -13,7 +13,7 @@ import adapter.ItemDiffCallback
 import app.download.DrawingFiles
 import app.ui.SubscriptionStatus
 import databinding.BottomSheetBinding
-import item.DrawingItem
+import explore.adapter.item.DrawingItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,14 +35,14 @@ class DrawingFullAdapter(
      * Every row is a DrawingCardViewHolder, so the type check in onBindViewHolder always passes
      * for holders made here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DrawingCardViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DrawingFullViewHolder(
         BottomSheetBinding.bind(
             LayoutInflater.from(parent.context).inflate(R.layout.drawing_full_item, parent, false)
         )
     )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is DrawingCardViewHolder) {
+        if (holder is DrawingFullViewHolder) {
             val item = getItem(position)
             // The listener is read at bind time, so a newly set clickListener only affects rows
             // bound afterwards.
@@ -61,7 +61,7 @@ class DrawingFullAdapter(
                         val path2 = if (isDownloaded) {
                             resourceManager.getStepFile(steps, path)
                         } else {
-                            resourceManager.thumbnailUrl(path)
+                            DrawingFiles.thumbnailUrl(path)
                         }
                         context.imageLoader.enqueue(
                             ImageRequest.Builder(context)
@@ -94,7 +94,7 @@ class DrawingFullAdapter(
                     }
 
                     second.setOnClick {
-                        listener?.onRelatedItemClicked(item, position)
+                        listener?.onRelatedItemClick(item.drawing, position)
                     }
                 }
             }

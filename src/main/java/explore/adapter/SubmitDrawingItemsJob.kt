@@ -2,7 +2,7 @@ package explore.adapter
 
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.domain.model.Drawing
-import item.DrawingItem
+import explore.adapter.item.DrawingItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -44,3 +44,10 @@ class RelatedItemBinding(val root: View, val drawingCard: RelatedDrawingCard) {
 
 /** fragment_category_explore (app/nav/CategoryExploreBindingFactory.kt binds it). */
 class FragmentCategoryExploreBinding(val root: ConstraintLayout, val categoriesRv: RecyclerView, val exploreCategoryToolbar: Toolbar)
+
+/** fragment_drawings_list: the toolbar with its sort menu, and the list. */
+class FragmentDrawingsListBinding(val root: View, val toolbar: Toolbar, val rvDrawings: RecyclerView) {
+    companion object {
+        fun bind(view: View) = FragmentDrawingsListBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.rv_drawings))
+    }
+}

@@ -14,6 +14,6 @@ class DrawingFullCard @JvmOverloads constructor(
   /**
    * attachToRoot true makes the inflated layout part of this card as soon as it is constructed.
    */
-  private val binding = DrawingItemFullBinding
+  val binding = DrawingItemFullBinding
     .inflate(LayoutInflater.from(context), this, true)
 }

@@ -17,11 +17,11 @@ import com.dordarel.wedraw.ui.model.DrawingListScreen
 import com.dordarel.wedraw.ui.model.DrawingListType
 import dagger.hilt.android.AndroidEntryPoint
 import app.filter.DrawingListMode
-import filter.SortOption
+import app.drawings.ActionDrawingsListToDraw
+import app.download.DrawingFiles
+import app.filter.DrawingSortOrder
 import kotlinx.coroutines.flow.asStateFlow
 import app.drawings.DrawingListFragmentArgs
-import listing.DrawingListFragmentDirections.actionDrawingsListFragmentToDrawActivity
-import settings.AppSettings
 import state.collectState
 import viewbinding.viewBinding
 import javax.inject.Inject
@@ -29,12 +29,12 @@ import javax.inject.Inject
 /**
  * A list to display all drawings of a certain list type.
  */
-@AndroidEntryPoint
-class DrawingListFragment : Fragment(R.layout.fragment_drawings_list),
+@AndroidEntryPoint(Fragment::class)
+class DrawingListFragment : Hilt_DrawingListFragment(R.layout.fragment_drawings_list),
     RelatedItemClickListener {
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: DrawingFiles
 
     /**
      * The screen state handed over by navigation. Both onStart and onViewCreated reset the view
@@ -53,7 +53,7 @@ class DrawingListFragment : Fragment(R.layout.fragment_drawings_list),
     /**
      * Provides the adapter for displaying drawings
      */
-    private val adapter by lazy { DrawingFullAdapter(this) }
+    private val adapter by lazy { DrawingFullAdapter(appSettings).apply { clickListener = this@DrawingListFragment } }
 
     override fun onStart() {
         super.onStart()
@@ -97,10 +97,9 @@ class DrawingListFragment : Fragment(R.layout.fragment_drawings_list),
             setOnMenuItemClickListener {
                 //send the picked sort option to the viewmodel
                 viewModel.selectedOption =
-                    SortOption.values().getOrElse(it.order) { SortOption.OPTIONS_0 }
+                    DrawingSortOrder.values().getOrElse(it.order) { DrawingSortOrder.OPTIONS_0 }
                 true
             }
-            k()
         }
 
         //set navigation back
@@ -140,10 +139,10 @@ class DrawingListFragment : Fragment(R.layout.fragment_drawings_list),
     }
 
     private fun renderState(state: DrawingListScreen) {
-        adapter.submitList(state.drawings)
+        adapter.submitDrawings(state.drawings, state.subscriptionStatus) {}
     }
 
     override fun onRelatedItemClick(drawing: Drawing, position: Int) {
-        findNavController().navigate(actionDrawingsListFragmentToDrawActivity(drawing.id))
+        findNavController().navigate(ActionDrawingsListToDraw(drawing.id))
     }
 }

@@ -2,21 +2,23 @@ package com.dordarel.wedraw.ui.explore.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.utils.f_2
+import app.data.remote.LocalDataRepository
+import app.drawings.RefreshDrawingsAction
+import app.drawings.ResetScreenAction
 import com.dordarel.wedraw.ui.model.DrawingListScreen
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.filter.DrawingListMode
-import filter.SortOption
+import app.filter.DrawingSortOrder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.GetCustomerInfoUseCase
+import purchases.CustomerInfoSource
 import javax.inject.Inject
 
 @HiltViewModel
 class DrawingListViewModel @Inject constructor(
-    val getCustomerInfoUseCase: GetCustomerInfoUseCase,
-    val getLocalDrawUseCase: f_2
+    val customerInfoUseCase: CustomerInfoSource,
+    val localDrawUseCase: LocalDataRepository
 ) : ViewModel() {
 
     //state
@@ -28,7 +30,7 @@ class DrawingListViewModel @Inject constructor(
     val screenState = MutableStateFlow(DrawingListScreen())
 
     //keep sort order in memory
-    var selectedOption: SortOption = SortOption.OPTIONS_0
+    var selectedOption: DrawingSortOrder = DrawingSortOrder.OPTIONS_0
         set(option) {
             // The field changes at once, while screenState picks up the option in a coroutine.
             // Collectors see it through sortOption.
@@ -36,7 +38,7 @@ class DrawingListViewModel @Inject constructor(
 
             //refresh list with new sort order
             viewModelScope.launch {
-                screenState.update { it.copy(sortOption = option) }
+                RefreshDrawingsAction(this@DrawingListViewModel, option)()
             }
         }
 
@@ -47,7 +49,7 @@ class DrawingListViewModel @Inject constructor(
         viewModelScope.launch {
             // Replaces the whole state, which drops any sort option set earlier through
             // selectedOption.
-            screenState.value = state
+            ResetScreenAction(this@DrawingListViewModel, state)()
         }
     }
 }
