@@ -60,3 +60,19 @@ class DrawingItemFullBinding(val root: ViewGroup, val drawingIv: ImageView, val 
         }
     }
 }
+
+/** offline_back: the offline notice with its go-premium button. */
+class OfflineBackBinding(val root: View, val bgTvOffline: TextView, val goPremiumBt: android.widget.Button, val alreadyPremiumGroup: View) {
+    companion object {
+        fun bind(view: View) = OfflineBackBinding(view, view.findViewById(R.id.bg_tv_offline), view.findViewById(R.id.go_premium_bt),
+            view.findViewById(R.id.already_premium_group))
+    }
+}
+
+/** fragment_offline_drawings (ui/explore/offline/OfflineBindingFactory.kt binds it). */
+class OfflineDrawingsBinding(
+    val root: androidx.constraintlayout.widget.ConstraintLayout,
+    val offlineBackground: OfflineBackBinding,
+    val toolbar: androidx.appcompat.widget.Toolbar,
+    val rvDrawings: androidx.recyclerview.widget.RecyclerView,
+)

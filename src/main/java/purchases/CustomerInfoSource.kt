@@ -1,10 +1,21 @@
 package purchases
 
 import app.drawing.sync.CustomerInfoFetcher
+import app.ui.SubscriptionStatus
+import com.revenuecat.purchases.CustomerInfo
 import javax.inject.Inject
+import kotlinx.coroutines.flow.flow
+import result.PurchaseSuccess
 
 /** The user's purchases, from the billing service. */
 class CustomerInfoSource @Inject constructor() {
 
     suspend fun getCustomerInfo() = CustomerInfoFetcher.fetch()
+
+    /** The subscription status, once known: subscribed with an active subscription, else not. */
+    val info = flow {
+        val result = getCustomerInfo()
+        emit(if (result is PurchaseSuccess && (result.data as CustomerInfo).activeSubscriptions.isNotEmpty())
+            SubscriptionStatus.SUBSCRIBED else SubscriptionStatus.NOT_SUBSCRIBED)
+    }
 }

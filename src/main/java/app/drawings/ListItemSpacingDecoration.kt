@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
 import com.dordarel.wedraw.ui.explore.list.DrawingListFragment
 import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
 import com.dordarel.wedraw.ui.favorites.FavoritesFragment
@@ -34,7 +33,7 @@ class ListItemSpacingDecoration(
 
             0 -> {
                 val resources = (f as DrawingListFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
 
                 // A detached fragment has no context, so outRect is left as passed and the item
                 // gets no spacing.
@@ -46,7 +45,7 @@ class ListItemSpacingDecoration(
 
             1 -> {
                 val resources = (f as OfflineDrawingFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
 
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
@@ -55,7 +54,7 @@ class ListItemSpacingDecoration(
 
             else -> {
                 val resources = (f as FavoritesFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
                 }

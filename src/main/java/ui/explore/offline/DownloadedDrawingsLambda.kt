@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun loadDownloadedDrawings(model: OfflineFragmentViewModel) {
     // Only downloaded drawings are kept; an empty result still replaces the state.
-    val downloadedDrawing = model.localDrawingsUseCase().filter { it.isDownloaded }
+    val downloadedDrawing = model.localDrawingsUseCase.getDrawings().filter { it.isDownloaded }
     with(model) {
         drawingsState.update { it.copy(offlineDrawings = downloadedDrawing) }
     }

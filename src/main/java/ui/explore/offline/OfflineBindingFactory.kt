@@ -8,7 +8,7 @@ import com.dordarel.wedraw.R
 import com.google.android.material.appbar.AppBarLayout
 import databinding.OfflineBackBinding
 import databinding.OfflineDrawingsBinding
-import s9.g0_2
+import util.ViewUtils
 
 object OfflineBindingFactory {
     /**
@@ -18,14 +18,14 @@ object OfflineBindingFactory {
         // missingId always holds the view about to be checked, so the exception names the first
         // absent one.
         var missingId = R.id.offline_appbar
-        if (g0_2.h0<AppBarLayout>(view, R.id.offline_appbar) != null) {
+        if (ViewUtils.findChildViewById<AppBarLayout>(view, R.id.offline_appbar) != null) {
             missingId = R.id.offline_background
-            val offlineBackgroundView = g0_2.h0<View>(view, R.id.offline_background)
+            val offlineBackgroundView = ViewUtils.findChildViewById<View>(view, R.id.offline_background)
             if (offlineBackgroundView != null) {
                 val offlineBackground = OfflineBackBinding.bind(offlineBackgroundView)
-                val offlineExploreToolbar = g0_2.h0<Toolbar>(view, R.id.offline_explore_toolbar)
+                val offlineExploreToolbar = ViewUtils.findChildViewById<Toolbar>(view, R.id.offline_explore_toolbar)
                 if (offlineExploreToolbar != null) {
-                    val offlineRv = g0_2.h0<RecyclerView>(view, R.id.offline_rv)
+                    val offlineRv = ViewUtils.findChildViewById<RecyclerView>(view, R.id.offline_rv)
                     if (offlineRv != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

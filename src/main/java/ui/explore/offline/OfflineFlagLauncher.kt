@@ -2,12 +2,12 @@ package ui.explore.offline
 
 import com.dordarel.wedraw.ui.explore.offline.OfflineFragmentViewModel
 import kotlinx.coroutines.withContext
-import s9.s0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun launchOfflineFlag(model: OfflineFragmentViewModel) {
     // Both the online check and the event emission run on s0_2.a.
-    withContext(s0_2.a) {
+    withContext(Dispatchers.Default) {
         val isOnline = model.networkManager.isOnline()
-        model._eventFlow.emit(OfflineFlagEvent(isOnline))
+        if (isOnline) model.eventFlow.emit(OfflineFlagEvent(isOnline))
     }
 }

@@ -1,7 +1,6 @@
 package ui.explore.offline
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.z0_2
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
 
@@ -18,7 +17,7 @@ fun OfflineDrawingFragment.renderState(state: OfflineState) {
             adapter.submitDrawings(
                 state.offlineDrawings,
                 state.subscriptionState,
-                z0_2(6, this)
+                {}
             )
     }
 }

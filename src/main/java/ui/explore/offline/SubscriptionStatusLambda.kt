@@ -9,7 +9,7 @@ import result.PurchaseSuccess
 suspend fun loadSubscriptionStatus(model: OfflineFragmentViewModel) {
     when (val subscriptionStatus = model.customerInfoUseCase.getCustomerInfo()) {
         is PurchaseSuccess -> {
-            val customerInfo = subscriptionStatus.customerInfo
+            val customerInfo = subscriptionStatus.data as com.revenuecat.purchases.CustomerInfo
             // Any active subscription counts as subscribed; an empty set means not subscribed.
             model.drawingsState.update { it.copy(subscriptionState = if (customerInfo.activeSubscriptions.isEmpty()) SubscriptionStatus.NOT_SUBSCRIBED else SubscriptionStatus.SUBSCRIBED) }
         }

@@ -31,12 +31,19 @@ class CatalogoTest {
         SketchServer.start()
     }
 
-    private val retrofit = AppModule.provideRetrofit(AppModule.provideOkHttpClient())
-    private val remote = DrawingsRemoteDataSource(AppModule.provideDrawingsService(retrofit), AppModule.provideCategoriesService(retrofit))
+    private val remote = remoto()
     private val database = AppModule.provideDatabase(app)
     private val local = LocalDataRepository(AppModule.provideDrawingDao(database), AppModule.provideUnlockDao(database))
 
     /** MainViewModel with its dependencies as the app's component builds them (a new session each call). */
+    companion object {
+        /** The newer server's data source, as the app's module builds it. */
+        fun remoto(): DrawingsRemoteDataSource {
+            val retrofit = AppModule.provideRetrofit(AppModule.provideOkHttpClient())
+            return DrawingsRemoteDataSource(AppModule.provideDrawingsService(retrofit), AppModule.provideCategoriesService(retrofit))
+        }
+    }
+
     private fun mainViewModel() = MainViewModel(
         CatalogLoader(CategoriesRepository(remote), DrawingRepositoryImpl(remote, local)), CustomerInfoSource(), NetworkManager(app))
 

@@ -51,3 +51,18 @@ class FragmentDrawingsListBinding(val root: View, val toolbar: Toolbar, val rvDr
         fun bind(view: View) = FragmentDrawingsListBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.rv_drawings))
     }
 }
+
+/** fragment_favorites: the offline notice and the list. */
+class FragmentFavoritesBinding(val root: View, val offlineBackground: databinding.OfflineBackBinding, val rvList: RecyclerView) {
+    companion object {
+        fun bind(view: View) = FragmentFavoritesBinding(view, databinding.OfflineBackBinding.bind(view.findViewById(R.id.offline_background)),
+            view.findViewById(R.id.rv_list))
+    }
+}
+
+/** fragment_search: its one button. */
+class FragmentSearchBinding(val root: View, val searchBtn: android.widget.Button) {
+    companion object {
+        fun bind(view: View) = FragmentSearchBinding(view, view.findViewById(R.id.search_btn))
+    }
+}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.download.DrawingFiles
 import app.nav.ExploreBinder
@@ -26,6 +27,8 @@ import explore.adapter.CategorySelectListener
 import explore.adapter.DrawingAdapter
 import explore.adapter.DrawingClickListener
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import l3.ResetDrawingsState
 
 /** The explore home: the latest, popular and categories sections of the catalog. */
 @AndroidEntryPoint(Fragment::class)
@@ -57,6 +60,8 @@ class ExploreFragment : Hilt_ExploreFragment(), CategorySelectListener, DrawingC
         binding.latest.sectionMore.setOnClickListener(ExploreClickListener(this, 0))
         binding.categories.sectionMore.setOnClickListener(ExploreClickListener(this, 1))
         binding.popular.sectionMore.setOnClickListener(ExploreClickListener(this, 2))
+        // Back from the offline screen: the catalog is loaded again.
+        if (viewModel.drawingsState.value.error != null) viewModel.viewModelScope.launch { ResetDrawingsState(viewModel)() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.drawingsState.collect { ExploreStateRenderer(1, this@ExploreFragment)(it) }
         }

@@ -11,31 +11,31 @@ import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.FragmentFavoritesBinding
 import com.dordarel.wedraw.domain.model.Drawing
 import dagger.hilt.android.AndroidEntryPoint
-import di.InjectedFactory
+import app.download.DrawingFiles
 import app.drawings.ListItemSpacingDecoration
-import extensions.observe
+import state.collectState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
-import app.nav.BaseHiltFragment
+import androidx.fragment.app.Fragment
 import app.ui.SubscriptionStatus
 import viewbinding.viewBinding
-import views.setSafeOnClickListener
+import utils.setSafeClickListener
 
-@AndroidEntryPoint
-class FavoritesFragment : BaseHiltFragment<FragmentFavoritesBinding>(
+@AndroidEntryPoint(Fragment::class)
+class FavoritesFragment : Hilt_FavoritesFragment(
     R.layout.fragment_favorites
 ), RelatedItemClickListener {
 
-    override val binding by viewBinding(FragmentFavoritesBinding::bind)
+    private val binding by viewBinding(FragmentFavoritesBinding::bind)
 
     @Inject
-    lateinit var injectedFactory: InjectedFactory
+    lateinit var injectedFactory: DrawingFiles
 
     private val viewModel: FavoritesViewModel by viewModels()
     /**
      * Lazy, so one adapter lives with the fragment and is reattached to each new view.
      */
-    private val adapter by lazy { DrawingFullAdapter(this) }
+    private val adapter by lazy { DrawingFullAdapter(injectedFactory).apply { clickListener = this@FavoritesFragment } }
 
     /**
      * Reloads favorites each time the screen returns to the foreground.
@@ -46,7 +46,7 @@ class FavoritesFragment : BaseHiltFragment<FragmentFavoritesBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.offlineBackground.goPremiumBt.setSafeOnClickListener {
+        binding.offlineBackground.goPremiumBt.setSafeClickListener {
             findNavController().navigate(FavoritesFragmentDirections.actionGlobalPaywallFragment(CPrefs.USE_CASE_UNKNOWN))
         }
         binding.rvList.run {
@@ -55,18 +55,18 @@ class FavoritesFragment : BaseHiltFragment<FragmentFavoritesBinding>(
             itemAnimator = null
             // The guard keeps spacing from being added a second time if this runs again on a list
             // that already has it.
-            if (itemDecorationCount == 0) addItemDecoration(ListItemSpacingDecoration(this@FavoritesFragment))
+            if (itemDecorationCount == 0) addItemDecoration(ListItemSpacingDecoration(2, this@FavoritesFragment))
             adapter = this@FavoritesFragment.adapter
         }
-        observe(viewModel.screenState.asStateFlow()) {
-            adapter.submitList(it.drawings)
+        collectState(viewModel.screenState.asStateFlow()) {
+            adapter.submitDrawings(it.drawings, it.subscriptionStatus) {}
             binding.offlineBackground.root.isVisible = it.offlineMode
             binding.rvList.isVisible = !it.offlineMode
             binding.run {
                 // UNKNOWN counts as not offerable, so the button stays disabled until a real
                 // non-active status arrives.
-                offlineBackground.goPremiumBt.isEnabled = it.subscriptionStatus != SubscriptionStatus.ACTIVE && it.subscriptionStatus != SubscriptionStatus.UNKNOWN
-                offlineBackground.goPremiumBt.text = if (offlineBackground.goPremiumBt.isEnabled) getString(app.common_android.R.string.sbtn_go_premium) else ""
+                offlineBackground.goPremiumBt.isEnabled = it.subscriptionStatus != SubscriptionStatus.SUBSCRIBED && it.subscriptionStatus != SubscriptionStatus.UNKNOWN
+                offlineBackground.goPremiumBt.text = if (offlineBackground.goPremiumBt.isEnabled) getString(R.string.sbtn_go_premium) else ""
                 // The message follows the button state, so it switches together with the button.
                 offlineBackground.bgTvOffline.setText(if (offlineBackground.goPremiumBt.isEnabled) R.string.tv_goto_library else R.string.tv_app_offline_text)
             }

@@ -1,10 +1,10 @@
 package com.dordarel.wedraw.ui.favorites
 
-import androidx.appcompat.view.menu.GetFavoriteDrawingsUseCase
+import app.drawing.sync.GetFavoriteDrawingsUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dordarel.wedraw.ui.model.FavoritesListScreen
-import customer.CustomerInfoSource
+import purchases.CustomerInfoSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

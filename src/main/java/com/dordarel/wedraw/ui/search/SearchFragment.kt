@@ -6,11 +6,10 @@ import androidx.fragment.app.Fragment
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.FragmentSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
-import downloads.DownloadAdapter
-import utils.viewBinding
+import viewbinding.viewBinding
 
-@AndroidEntryPoint
-class SearchFragment() : Fragment(R.layout.fragment_search) {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragment() : Hilt_SearchFragment(R.layout.fragment_search) {
 
     /**
      * Binds the view already inflated from fragment_search by the Fragment constructor, rather
@@ -18,7 +17,6 @@ class SearchFragment() : Fragment(R.layout.fragment_search) {
      */
     private val binding by viewBinding(FragmentSearchBinding::bind)
 
-    private var adapter: DownloadAdapter? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.searchBtn.text = "seeearch"
         binding.searchBtn.setOnClickListener {

@@ -12,33 +12,34 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dordarel.wedraw.R
-import com.dordarel.wedraw.databinding.FragmentOfflineDrawingsBinding
 import com.dordarel.wedraw.domain.model.Drawing
 import dagger.hilt.android.AndroidEntryPoint
-import events.collectEvent
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import offline.OfflineDrawingFragmentDirections.actionOfflineFragmentToDrawActivity
-import ui.explore.offline.OfflineState
-import settings.AppSettings
+import androidx.lifecycle.viewModelScope
+import app.download.DrawingFiles
+import extensions.onClick
+import kotlinx.coroutines.launch
+import ui.explore.offline.OfflineBindingFactory
+import ui.explore.offline.launchOfflineFlag
+import ui.explore.offline.renderState
 import state.collectState
-import app.ui.SubscriptionStatus
 import viewbinding.viewBinding
-import views.onClick
 import javax.inject.Inject
 
 /**
  * Shows the drawings available for offline use together with the subscription
  * status.
  */
-@AndroidEntryPoint
-class OfflineDrawingFragment : Fragment(R.layout.fragment_offline_drawings),
+@AndroidEntryPoint(Fragment::class)
+class OfflineDrawingFragment : Hilt_OfflineDrawingFragment(R.layout.fragment_offline_drawings),
     RelatedItemClickListener {
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: DrawingFiles
 
-    private val binding by viewBinding(FragmentOfflineDrawingsBinding::bind)
+    internal val binding by viewBinding(OfflineBindingFactory::bind)
 
     /**
      * Scoped to this fragment, unlike the list screen, whose view model is shared with the
@@ -49,13 +50,14 @@ class OfflineDrawingFragment : Fragment(R.layout.fragment_offline_drawings),
     /**
      * Provides the adapter for displaying drawings
      */
-    private val adapter by lazy { DrawingFullAdapter(this) }
+    internal val adapter by lazy { DrawingFullAdapter(appSettings).apply { clickListener = this@OfflineDrawingFragment } }
 
     override fun onStart() {
         super.onStart()
         // Reloads on every start so drawings downloaded meanwhile appear. The view model also
         // loads once in init.
         viewModel.loadLocalDrawings()
+        viewModel.viewModelScope.launch { launchOfflineFlag(viewModel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +67,6 @@ class OfflineDrawingFragment : Fragment(R.layout.fragment_offline_drawings),
 
             // Menu clicks go through the fragment's own onOptionsItemSelected.
             setOnMenuItemClickListener { onOptionsItemSelected(it) }
-            k()
         }
 
         //premium button
@@ -97,28 +98,12 @@ class OfflineDrawingFragment : Fragment(R.layout.fragment_offline_drawings),
         }
 
         //collect and process screen state (subscription status and local drawings)
-        collectState(viewModel.drawingsState.asStateFlow(), ::renderState)
+        collectState(viewModel.drawingsState.asStateFlow()) { renderState(it) }
 
         //collect one-off events
-        collectEvent(viewModel.eventFlow.asSharedFlow(), ::launchEvent)
+        collectState(viewModel.eventFlow.asSharedFlow(), ::launchEvent)
     }
 
-    private fun renderState(state: OfflineState) {
-        // Null means not loaded yet, so the current list stays rather than being cleared.
-        state.drawings?.let { adapter.submitList(it) }
-
-        // A null status leaves visibility as it is. UNKNOWN, the initial status, counts as not
-        // premium, so the prompt shows until premium is known.
-        if (state.status != null) {
-            //hide subscription prompt background if premium
-            binding.offlineBackground.root.isVisible = state.status != SubscriptionStatus.PREMIUM
-        }
-    }
-
-    /**
-     * Directions arrive from a shared flow without replay, so only those emitted while collecting
-     * navigate.
-     */
     private fun launchEvent(directions: NavDirections) {
         findNavController().navigate(directions)
     }

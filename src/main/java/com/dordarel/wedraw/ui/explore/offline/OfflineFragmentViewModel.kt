@@ -3,22 +3,24 @@ package com.dordarel.wedraw.ui.explore.offline
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import com.airbnb.lottie.network.f_2
+import app.data.remote.LocalDataRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.NetworkManager
 import ui.explore.offline.OfflineState
+import ui.explore.offline.loadDownloadedDrawings
+import ui.explore.offline.loadSubscriptionStatus
 import app.ui.SubscriptionStatus
-import usecase.GetCustomerInfoUseCase
+import purchases.CustomerInfoSource
 import javax.inject.Inject
 
 @HiltViewModel
 class OfflineFragmentViewModel @Inject constructor(
-    val getCustomerInfoUseCase: GetCustomerInfoUseCase,
-    val getLocalDrawingsUseCase: f_2,
-    private val networkManager: NetworkManager
+    val customerInfoUseCase: CustomerInfoSource,
+    val localDrawingsUseCase: LocalDataRepository,
+    val networkManager: NetworkManager
 ) : ViewModel() {
 
     //state
@@ -31,7 +33,7 @@ class OfflineFragmentViewModel @Inject constructor(
         //launch subscription check
         viewModelScope.launch {
             // Runs in its own coroutine so the drawing load below starts without waiting for it.
-            getCustomerInfoUseCase.collectSubscriptionStatus(drawingsState)
+            loadSubscriptionStatus(this@OfflineFragmentViewModel)
         }
 
         // First load at creation. The fragment's onStart loads again.
@@ -40,7 +42,7 @@ class OfflineFragmentViewModel @Inject constructor(
 
     fun loadLocalDrawings() {
         viewModelScope.launch {
-            getLocalDrawingsUseCase.fetchDownloadedDrawings(drawingsState)
+            loadDownloadedDrawings(this@OfflineFragmentViewModel)
         }
     }
 }

@@ -1,0 +1,98 @@
+package com.dordarel.wedraw
+
+import android.view.View
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.remote.LocalDataRepository
+import app.di.AppModule
+import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
+import com.dordarel.wedraw.ui.favorites.FavoritesFragment
+import dordarel.com.wedraw.Esperas
+import explore.adapter.DrawingFullAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import wedraw.stubs.SketchServer
+import java.time.Duration
+
+/** Favourites, offline drawings and search, reached through MainActivity's navigation. */
+@RunWith(RobolectricTestRunner::class)
+class PantallasTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        SketchServer.start()
+    }
+
+    /** Marks drawings as stored locally with these flags, as the app's own use cases store them. */
+    private fun guardar(vararg ids: Int, favorito: Boolean = false, descargado: Boolean = false) = runBlocking {
+        val db = AppModule.provideDatabase(app)
+        val local = LocalDataRepository(AppModule.provideDrawingDao(db), AppModule.provideUnlockDao(db))
+        val repo = drawing.repo.DrawingRepositoryImpl(com.dordarel.wedraw.CatalogoTest.remoto(), local)
+        repo.getDrawings()
+        for (id in ids) local.updateDrawing(local.getDrawing(id)!!.copy(isFavorite = favorito, isDownloaded = descargado))
+        db.close()
+    }
+
+    private fun inicio(): Pair<MainActivity, NavHostFragment> {
+        SketchServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private fun nombres(rv: RecyclerView, n: Int): List<String> {
+        Esperas.esperar { (rv.adapter?.itemCount ?: -1) == n }
+        return (rv.adapter as DrawingFullAdapter).currentList.map { it.drawing.name_en }
+    }
+
+    @Test
+    fun favoritosMuestraLosGuardadosYSinNingunoSoloElFondo() {
+        guardar(3, 5, favorito = true)
+        val (main, host) = inicio()
+        main.binding.bottomNav.selectedItemId = R.id.favoritesFragment
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is FavoritesFragment }
+        val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(listOf("Dog", "Car"), nombres(v.findViewById(R.id.rv_list)!!, 2))
+        assertEquals(View.GONE, v.findViewById<View>(R.id.offline_background)!!.visibility)
+    }
+
+    @Test
+    fun sinConexionLosDescargadosYElBotonPremium() {
+        guardar(2, 7, descargado = true)
+        Esperas.sinConexion()
+        val (main, host) = inicio()
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is OfflineDrawingFragment }
+        val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(listOf("Kitten", "Plane"), nombres(v.findViewById(R.id.offline_rv)!!, 2))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        v.findViewById<View>(R.id.go_premium_bt)!!.performClick()
+        assertEquals("com.dordarel.wedraw.ui.premium.PremiumActivity", shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sinConexionNiDescargasSoloElFondo() {
+        Esperas.sinConexion()
+        val (_, host) = inicio()
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is OfflineDrawingFragment }
+        val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        Esperas.esperar { v.findViewById<View>(R.id.offline_background)!!.visibility == View.VISIBLE }
+        assertEquals(0, v.findViewById<RecyclerView>(R.id.offline_rv)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun buscarMuestraSuBotonTalComoEstaEscrito() {
+        val (main, host) = inicio()
+        main.binding.bottomNav.selectedItemId = R.id.searchFragment
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<Button>(R.id.search_btn) != null }
+        assertEquals("seeearch", host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<Button>(R.id.search_btn)!!.text.toString())
+    }
+}
