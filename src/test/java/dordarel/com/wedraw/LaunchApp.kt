@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +21,10 @@ import java.io.FileOutputStream
 
 /**
  * The start command (README): starts the app as a launcher does, under Robolectric, with the stub
- * server running: the MAIN/LAUNCHER activity from the manifest, then whatever it opens, and saves
- * a screenshot of the screen it lands on in build/app/target/screens/. Not matched by surefire's
- * default includes, so it runs only when asked for with -Dtest=LaunchApp.
+ * servers running: the MAIN/LAUNCHER activity of the manifest whose name ends with the system
+ * property launch (SplashScreen unless set; MainActivity for the newer generation), then whatever it
+ * opens, and saves a screenshot of the screen it lands on in build/app/target/screens/. Not matched
+ * by surefire's default includes, so it runs only when asked for with -Dtest=LaunchApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,13 +34,15 @@ class LaunchApp {
     @Test
     fun launch() {
         val servidor = Esperas.servidor()
+        val nuevo = wedraw.stubs.SketchServer.start()
+        val nombre = System.getProperty("launch")?.takeIf { it.isNotEmpty() } ?: "SplashScreen"
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        val info = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo }.first { it.name.endsWith(".$nombre") }
         @Suppress("UNCHECKED_CAST")
         var activity: Activity = Robolectric.buildActivity(Class.forName(info.name) as Class<out Activity>,
             Intent(launcher).setClassName(app.packageName, info.name)).setup().get()
-        println("launched ${info.name} against ${servidor.url()}")
+        println("launched ${info.name} against ${servidor.url()} and ${nuevo.url()}")
         while (activity.isFinishing) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             @Suppress("UNCHECKED_CAST")
@@ -52,7 +56,15 @@ class LaunchApp {
                 }
             }
         }
-        println("screenshot: " + save(activity, "launch.png").absolutePath)
+        activity.findViewById<RecyclerView>(R.id.category_rv)?.let { categorias ->
+            Esperas.esperar {
+                (categorias.adapter?.itemCount ?: 0) > 0 && listOf(R.id.section_rv, R.id.popular_rv).all { id ->
+                    val rv = activity.findViewById<RecyclerView>(id)!!
+                    rv.childCount > 0 && (0 until rv.childCount).all { rv.getChildAt(it).findViewById<ImageView>(R.id.drawing_iv)!!.drawable != null }
+                }
+            }
+        }
+        println("screenshot: " + save(activity, "launch-$nombre.png").absolutePath)
     }
 
     private fun save(activity: Activity, name: String): File {
