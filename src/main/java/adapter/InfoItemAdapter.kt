@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.InfoItem
-import click.setOnClick
+import util.setOnClick
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.custom.bottom_sheet.InfoItemView
 import databinding.BottomSheetBinding2
@@ -18,7 +18,7 @@ import util.ViewUtils
 
 class InfoItemAdapter(
     val listener: OnItemClickListener,
-    val showSeparator: Boolean
+    val showSeparator: Boolean = false
 ) :
     ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -26,7 +26,7 @@ class InfoItemAdapter(
         /**
          * One shared callback serves every adapter instance.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = ItemDiffCallback<ListItem>(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -38,10 +38,10 @@ class InfoItemAdapter(
                 // missingId names whichever lookup fails, so the exception points at the right
                 // view.
                 var missingId = R.id.info_item_view
-                val infoItemView = ViewUtils.findChildViewById(v, R.id.info_item_view) as InfoItemView?
+                val infoItemView = ViewUtils.findChildViewById<InfoItemView>(v, R.id.info_item_view)
                 if (infoItemView != null) {
                     missingId = R.id.separator
-                    val separator = ViewUtils.findChildViewById(v, R.id.separator)
+                    val separator = ViewUtils.findChildViewById<View>(v, R.id.separator)
                     if (separator != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

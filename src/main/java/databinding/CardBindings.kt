@@ -76,3 +76,6 @@ class OfflineDrawingsBinding(
     val toolbar: androidx.appcompat.widget.Toolbar,
     val rvDrawings: androidx.recyclerview.widget.RecyclerView,
 )
+
+/** menu_option_item: a menu row and the separator below it. */
+class BottomSheetBinding2(val root: View, val infoItemView: View, val separator: View, val kind: Int = 0)

@@ -1,6 +1,12 @@
 package purchases
 
 import app.drawing.sync.CustomerInfoFetcher
+import app.drawing.sync.RevenueCatCallback
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.getOfferingsWith
+import kotlin.coroutines.suspendCoroutine
+import result.PurchaseResult
 import app.ui.SubscriptionStatus
 import com.revenuecat.purchases.CustomerInfo
 import javax.inject.Inject
@@ -11,6 +17,12 @@ import result.PurchaseSuccess
 class CustomerInfoSource @Inject constructor() {
 
     suspend fun getCustomerInfo() = CustomerInfoFetcher.fetch()
+
+    /** The plans on sale. */
+    suspend fun getOfferings(): PurchaseResult<Any, PurchasesError> = suspendCoroutine { continuation ->
+        val callback = RevenueCatCallback(continuation)
+        Purchases.sharedInstance.getOfferingsWith(callback.onError, callback.onOfferings)
+    }
 
     /** The subscription status, once known: subscribed with an active subscription, else not. */
     val info = flow {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings
+import util.ViewUtils as ViewBindings
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.ActivityPremiumBinding
 import com.google.android.material.button.MaterialButton

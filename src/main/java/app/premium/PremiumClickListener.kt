@@ -35,7 +35,7 @@ class PremiumClickListener(
 
             2 -> {
                 // A tap before offerings have loaded does nothing and shows no message.
-                val offerings = activity.viewModel.state.value.offerings ?: return
+                val offerings = activity.viewModel.uiState.value.offerings ?: return
                 // This must be the same offering id PremiumStateRenderer uses, or the price shown
                 // could differ from the package bought.
                 val currentOffering = offerings.getOffering("default_offering") ?: return

@@ -1,8 +1,10 @@
 package app.premium
 
 import android.util.Log
-import app.purchase.ErrorResult
-import app.purchase.PurchaseSuccess
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.PurchasesError
+import result.ErrorResult
+import result.PurchaseSuccess
 import com.dordarel.wedraw.ui.premium.PremiumViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,8 +17,8 @@ internal class PremiumViewModelLoader(private val viewModel: PremiumViewModel) {
             viewModel.getOfferingsInfoUseCase.getOfferings()
         }
         if (result is PurchaseSuccess) {
-            val offerings = result.value
-            val current = viewModel.state
+            val offerings = result.data as Offerings
+            val current = viewModel.uiState
             // The new value does not depend on the old one, so the loop ends on the first
             // successful swap and overwrites any change made in between.
             while (true) {
@@ -28,9 +30,9 @@ internal class PremiumViewModelLoader(private val viewModel: PremiumViewModel) {
         }
 
         if (result is ErrorResult) {
-            val error = result.value
+            val error: PurchasesError = result.error
             Log.d("PURCHASES", error.toString())
-            val current = viewModel.state
+            val current = viewModel.uiState
             while (true) {
                 val oldValue = current.value
                 val newValue = PremiumScreenState(isLoading = false, offerings = null)

@@ -6,10 +6,10 @@ import com.dordarel.wedraw.R;
 
 import java.util.HashMap;
 
-import nav.ActionDirections;
+import androidx.navigation.NavDirections;
 
 @SuppressWarnings("unused")
-public final class HelpSettingsToDescriptionDirections implements ActionDirections {
+public final class HelpSettingsToDescriptionDirections implements NavDirections {
 
     /**
      * Raw map keyed by argument name. The getters cast values to String, so any other type stored

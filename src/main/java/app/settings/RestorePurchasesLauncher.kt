@@ -2,22 +2,23 @@ package app.settings
 
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.settings.SettingsViewModel
-import common.AppDispatchers
-import concurrent.CoroutineUtils
-import results.ErrorResult
-import results.PurchaseSuccess
+import com.revenuecat.purchases.CustomerInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.ErrorResult
+import result.PurchaseSuccess
 
 internal class RestorePurchasesLauncher(
   private val viewModel: SettingsViewModel
 ) {
   suspend operator fun invoke() {
     // The customer info lookup runs on the IO dispatcher.
-    CoroutineUtils.withContext(AppDispatchers.io) {
+    withContext(Dispatchers.IO) {
       val purchaseResult = viewModel.repository.getCustomerInfo()
       if (purchaseResult is PurchaseSuccess) {
         viewModel.state.value = SettingsState(
           isLoading = false,
-          subscriptionStatus = if (purchaseResult.customerInfo.activeSubscriptions.isNotEmpty()) {
+          subscriptionStatus = if ((purchaseResult.data as CustomerInfo).activeSubscriptions.isNotEmpty()) {
             SubscriptionStatus.SUBSCRIBED
           } else {
             SubscriptionStatus.NOT_SUBSCRIBED

@@ -15,7 +15,7 @@ internal class RestoreResultHandler(
    */
   override fun invoke(it: Any) {
     when (type) {
-      0 -> Toast.makeText(fragment.T(), fragment.u(R.string.purchase_restore_error), Toast.LENGTH_SHORT).show()
+      0 -> Toast.makeText(fragment.requireContext(), fragment.getString(R.string.purchase_restore_error), Toast.LENGTH_SHORT).show()
       else -> {
         val entitlements = (it as CustomerInfo).entitlements
         // Only an active "premium" entitlement counts as restored. A missing or inactive entry
@@ -28,7 +28,7 @@ internal class RestoreResultHandler(
           else -> R.string.purchase_restore_not_found
         }
 
-        Toast.makeText(fragment.T(), fragment.u(restoreTextId), Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), fragment.getString(restoreTextId), Toast.LENGTH_SHORT).show()
       }
     }
   }

@@ -66,3 +66,38 @@ class FragmentSearchBinding(val root: View, val searchBtn: android.widget.Button
         fun bind(view: View) = FragmentSearchBinding(view, view.findViewById(R.id.search_btn))
     }
 }
+
+/** fragment_settings: the version, the premium entry and the settings list. */
+class FragmentSettingsBinding(val root: View, val versionTv: android.widget.TextView, val premiumCl: View, val recyclerView: RecyclerView) {
+    companion object {
+        fun bind(view: View) = FragmentSettingsBinding(view, view.findViewById(R.id.version_tv), view.findViewById(R.id.premium_cl),
+            view.findViewById(R.id.recycler_view))
+    }
+}
+
+/** fragment_help_settings: the toolbar and the help list. */
+class FragmentHelpSettingsBinding(val root: View, val toolbar: Toolbar, val recyclerView: RecyclerView) {
+    companion object {
+        fun bind(view: View) = FragmentHelpSettingsBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.recycler_view))
+    }
+}
+
+/** fragment_help_description_settings: the toolbar, the title and the description. */
+class FragmentHelpDescriptionSettingsBinding(val root: View, val toolbar: Toolbar, val titleTv: android.widget.TextView,
+                                             val descriptionTv: android.widget.TextView) {
+    companion object {
+        fun bind(view: View) = FragmentHelpDescriptionSettingsBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.title_tv),
+            view.findViewById(R.id.description_tv))
+    }
+}
+
+/** activity_premium (app/premium/PremiumBindingInflater.kt inflates it): the plans, continue and close. */
+class ActivityPremiumBinding(
+    val root: android.widget.ScrollView,
+    val continueBt: com.google.android.material.button.MaterialButton,
+    val premiumAnnualBtn: com.google.android.material.button.MaterialButton,
+    val premiumCloseBtn: androidx.appcompat.widget.AppCompatImageView,
+    val premiumMonthlyBtn: com.google.android.material.button.MaterialButton,
+) {
+    val progressIndicator: com.google.android.material.progressindicator.LinearProgressIndicator = root.findViewById(R.id.progress_indicator)
+}

@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.premium.PremiumBindingInflater
+import app.premium.PremiumClickListener
+import app.premium.PremiumStateRenderer
 import com.dordarel.wedraw.databinding.ActivityPremiumBinding
 import com.dordarel.wedraw.ui.delegates.ViewBindingPropertyDelegate
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick
-import flows.collectInLifecycle
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,11 +22,11 @@ import app.premium.PremiumPlan
 import premium.PurchaseEvents
 import utils.dpToPx
 
-@AndroidEntryPoint
-class PremiumActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PremiumActivity : Hilt_PremiumActivity() {
 
-    private val binding by ViewBindingPropertyDelegate(this, ActivityPremiumBinding::inflate)
-    private val viewModel by viewModels<PremiumViewModel>()
+    internal val binding by ViewBindingPropertyDelegate(this, PremiumBindingInflater, ActivityPremiumBinding::root)
+    internal val viewModel by viewModels<PremiumViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,13 +42,8 @@ class PremiumActivity : AppCompatActivity() {
                 viewModel.selectedPlan = PremiumPlan.YEARLY
                 updatePlanSelection()
             }
-            // events has no replay, so this request reaches only collectors subscribed when it is
-            // emitted.
-            continueBt.onClick {
-                lifecycleScope.launch {
-                    viewModel.events.emit(PurchaseEvents.PurchaseRequested(viewModel.selectedPlan))
-                }
-            }
+            // Continue buys the selected plan.
+            continueBt.onClick(PremiumClickListener(this@PremiumActivity, 2))
             premiumCloseBtn.onClick {
                 finish()
             }
@@ -68,14 +64,15 @@ class PremiumActivity : AppCompatActivity() {
                 }.launchIn(this)
         }
         // Each state update also reapplies the plan highlight, along with the progress indicator.
-        collectInLifecycle(viewModel.uiState.asStateFlow()) { state ->
+        lifecycleScope.launchWhenStarted { viewModel.uiState.collect { state ->
             if (state.isLoading) {
                 binding.progressIndicator.show()
             } else {
                 binding.progressIndicator.hide()
             }
+            PremiumStateRenderer(this@PremiumActivity).renderState(state)
             updatePlanSelection()
-        }
+        } }
 
     }
 
@@ -83,7 +80,7 @@ class PremiumActivity : AppCompatActivity() {
      * The selected plan gets a 3dp stroke and is checked. The other plan gets a 1dp stroke and is
      * unchecked.
      */
-    private fun updatePlanSelection() {
+    internal fun updatePlanSelection() {
         with(binding) {
             premiumMonthlyBtn.strokeWidth =
                 if (viewModel.selectedPlan == PremiumPlan.MONTHLY) resources.dpToPx(3f) else resources.dpToPx(

@@ -3,7 +3,7 @@ package com.dordarel.wedraw.ui.premium
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.CustomerInfoSource
+import purchases.CustomerInfoSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.premium.PremiumPlan
 import app.premium.PremiumScreenState
+import app.premium.PremiumViewModelLoader
 import premium.PurchaseEvents
 
 @HiltViewModel
 class PremiumViewModel @Inject constructor(
-    private val getOfferingsInfoUseCase: CustomerInfoSource
+    val getOfferingsInfoUseCase: CustomerInfoSource
 ) : ViewModel() {
 
     /**
@@ -35,7 +36,7 @@ class PremiumViewModel @Inject constructor(
     init {
         Log.d("PURCHASES", "init")
         viewModelScope.launch {
-            uiState.value = PremiumScreenState(false, getOfferingsInfoUseCase())
+            PremiumViewModelLoader(this@PremiumViewModel).load()
         }
 
 

@@ -8,11 +8,11 @@ import androidx.navigation.fragment.findNavController
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.FragmentHelpDescriptionSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import utils.viewBinding
+import viewbinding.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HelpDescriptionFragment :
-    Fragment(R.layout.fragment_help_description_settings) {
+    Hilt_HelpDescriptionFragment(R.layout.fragment_help_description_settings) {
 
     private val binding by viewBinding(FragmentHelpDescriptionSettingsBinding::bind)
 

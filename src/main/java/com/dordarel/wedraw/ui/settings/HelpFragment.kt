@@ -15,10 +15,12 @@ import com.dordarel.wedraw.databinding.FragmentHelpSettingsBinding
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import dagger.hilt.android.AndroidEntryPoint
-import utils.viewBinding
+import app.settings.HelpSettingsToDescriptionDirections
+import app.settings.RestoreResultHandler
+import viewbinding.viewBinding
 
-@AndroidEntryPoint
-class HelpFragment : Fragment(R.layout.fragment_help_settings),
+@AndroidEntryPoint(Fragment::class)
+class HelpFragment : Hilt_HelpFragment(R.layout.fragment_help_settings),
     OnItemClickListener {
 
     private val binding by viewBinding(FragmentHelpSettingsBinding::bind)
@@ -69,7 +71,7 @@ class HelpFragment : Fragment(R.layout.fragment_help_settings),
                 // The title and description are passed as navigation arguments resolved from
                 // string resources.
                 findNavController().navigate(
-                    HelpFragmentDirections.actionHelpSettingsFragmentToHelpDescriptionSettingsFragment(
+                    HelpSettingsToDescriptionDirections(
                         getString(R.string.help_cancel_subscription),
                         getString(R.string.cancel_subscription_description)
                     )
@@ -79,11 +81,8 @@ class HelpFragment : Fragment(R.layout.fragment_help_settings),
             R.string.restore_purchases ->
 
                 Purchases.sharedInstance.restorePurchasesWith(
-                    onError = {
-                    },
-                    onSuccess = {
-
-                    },
+                    onError = RestoreResultHandler(this, 0),
+                    onSuccess = RestoreResultHandler(this, 1),
                 )
         }
     }

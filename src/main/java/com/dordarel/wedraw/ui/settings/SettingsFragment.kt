@@ -10,27 +10,28 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import app.bottomsheet.InfoItem
+import app.settings.ConsentLogger
 import com.dordarel.wedraw.BuildConfig
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.FragmentSettingsBinding
-import com.dordarel.wedraw.ui.MainViewModel
 import com.dordarel.wedraw.ui.premium.PremiumActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick
-import flows.collectInViewLifecycle
+import state.collectState
 import kotlinx.coroutines.flow.asStateFlow
-import utils.viewBinding
+import viewbinding.viewBinding
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.fragment_settings),
+@AndroidEntryPoint(Fragment::class)
+class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings),
     OnItemClickListener {
 
-    private val binding by viewBinding(FragmentSettingsBinding::bind)
-    private val viewModel by viewModels<MainViewModel>()
+    internal val binding by viewBinding(FragmentSettingsBinding::bind)
+    private val viewModel by viewModels<SettingsViewModel>()
     private val adapter: InfoItemAdapter by lazy { InfoItemAdapter(this) }
     private var consentInformation: ConsentInformation? = null
 
@@ -50,7 +51,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings),
      * created, as the Activity Result API requires.
      */
     private val activityResultLauncher = registerForActivityResult(
-        f.b_2()
+        ActivityResultContracts.StartActivityForResult()
     ) {
     }
 
@@ -68,7 +69,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings),
 
             // Collected against the view lifecycle, so updates stop when the view is destroyed.
             // The premium entry is hidden once the status is true.
-            collectInViewLifecycle(viewModel.premiumState.asStateFlow()) { isPremium ->
+            collectState(viewModel.premiumState.asStateFlow()) { isPremium ->
                 binding.premiumCl.isVisible = !isPremium
             }
 
@@ -82,24 +83,24 @@ class SettingsFragment : Fragment(R.layout.fragment_settings),
                         listOf(
                             InfoItem(
                                 title = R.string.settings_rate_us,
-                                drawable = R.drawable.ic_rate
+                                leftIcon = R.drawable.ic_rate
                             ),
                             InfoItem(
                                 title = R.string.settings_share_app,
-                                drawable = R.drawable.ic_shareapp
+                                leftIcon = R.drawable.ic_shareapp
                             ),
                             InfoItem(
                                 title = R.string.settings_our_apps,
-                                drawable = R.drawable.ic_moreapps
+                                leftIcon = R.drawable.ic_moreapps
                             ),
 
                             InfoItem(
                                 title = R.string.settings_help,
-                                drawable = 2131165330
+                                leftIcon = 2131165330
                             ),
                             InfoItem(
                                 title = R.string.settings_privacy,
-                                drawable = 2131165330
+                                leftIcon = 2131165330
                             ),
 
                             )
@@ -107,20 +108,20 @@ class SettingsFragment : Fragment(R.layout.fragment_settings),
                         listOf(
                             InfoItem(
                                 title = R.string.settings_rate_us,
-                                drawable = R.drawable.ic_rate
+                                leftIcon = R.drawable.ic_rate
                             ),
                             InfoItem(
                                 title = R.string.settings_share_app,
-                                drawable = R.drawable.ic_shareapp
+                                leftIcon = R.drawable.ic_shareapp
                             ),
                             InfoItem(
                                 title = R.string.settings_our_apps,
-                                drawable = R.drawable.ic_moreapps
+                                leftIcon = R.drawable.ic_moreapps
                             ),
 
                             InfoItem(
                                 title = R.string.settings_help,
-                                drawable = 2131165330
+                                leftIcon = 2131165330
                             ),
                         )
                     }
@@ -204,8 +205,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings),
             R.string.settings_privacy -> {
                 // Opens the consent SDK's privacy options form. The completion callback does not
                 // act on its result.
-                UserMessagingPlatform.showPrivacyOptionsForm(requireActivity()) {
-                }
+                UserMessagingPlatform.showPrivacyOptionsForm(requireActivity(), ConsentLogger())
             }
         }
     }

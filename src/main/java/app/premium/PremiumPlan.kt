@@ -1,0 +1,4 @@
+package app.premium
+
+/** The subscription plans the paywall offers. */
+enum class PremiumPlan { MONTHLY, YEARLY }

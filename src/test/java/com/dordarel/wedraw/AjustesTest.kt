@@ -1,0 +1,136 @@
+package com.dordarel.wedraw
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import adapter.InfoItemAdapter
+import app.bottomsheet.InfoItem
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dordarel.wedraw.ui.premium.PremiumActivity
+import com.dordarel.wedraw.ui.settings.HelpDescriptionFragment
+import com.dordarel.wedraw.ui.settings.HelpFragment
+import com.dordarel.wedraw.ui.settings.SettingsFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.ump.ConsentInformation
+import com.revenuecat.purchases.Purchases
+import dordarel.com.wedraw.Esperas
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import wedraw.stubs.SketchServer
+import java.time.Duration
+
+/** Settings, help and the premium paywall, with the purchase left unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class AjustesTest {
+
+    @After
+    fun reponer() {
+        ConsentInformation.requirementForTests = ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+        Purchases.subscribedForTests = false
+    }
+
+    private fun ajustes(): Pair<MainActivity, NavHostFragment> {
+        SketchServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        main.binding.bottomNav.selectedItemId = R.id.settingsFragment
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        return main to host
+    }
+
+    private fun actual(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    /** Taps the row titled [titulo] of a settings list. */
+    private fun pulsar(lista: RecyclerView, titulo: String) {
+        Esperas.esperar { lista.childCount > 0 }
+        val pos = (lista.adapter as InfoItemAdapter).currentList.indexOfFirst { lista.context.getString((it as InfoItem).title) == titulo }
+        lista.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        lista.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.info_item_view)!!.performClick()
+        Esperas.esperar { true }
+    }
+
+    @Test
+    fun ajustesVersionPremiumPuntuarCompartirOtrasAppsYAyuda() {
+        val (main, host) = ajustes()
+        val v = actual(host)
+        assertEquals("Version 1.0", v.findViewById<TextView>(R.id.version_tv)!!.text.toString())
+        Esperas.esperar { v.findViewById<View>(R.id.premium_cl)!!.visibility == View.VISIBLE }
+        val lista = v.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertEquals(5, lista.adapter!!.itemCount)   // the consent stand-in requires the privacy options
+        pulsar(lista, main.getString(R.string.settings_rate_us))
+        assertEquals(Uri.parse("market://details?id=com.dordarel.wedraw"), shadowOf(main).nextStartedActivity.data)
+        pulsar(lista, main.getString(R.string.settings_share_app))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+        pulsar(lista, main.getString(R.string.settings_our_apps))
+        assertEquals("market", shadowOf(main).nextStartedActivity.data!!.scheme)
+        v.findViewById<View>(R.id.premium_cl)!!.performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        pulsar(lista, main.getString(R.string.settings_privacy))
+        pulsar(lista, main.getString(R.string.settings_help))
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is HelpFragment)
+    }
+
+    @Test
+    fun sinOpcionesDePrivacidadRequeridasNoSeOfrecen() {
+        ConsentInformation.requirementForTests = ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED
+        val (_, host) = ajustes()
+        assertEquals(4, actual(host).findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun ayudaPoliticaCancelarYRestaurarSinNadaQueRestaurar() {
+        val (main, host) = ajustes()
+        pulsar(actual(host).findViewById(R.id.recycler_view)!!, main.getString(R.string.settings_help))
+        val ayuda = actual(host).findViewById<RecyclerView>(R.id.recycler_view)!!
+        pulsar(ayuda, main.getString(R.string.help_privacy_policy))
+        assertEquals(Uri.parse("http://www.studio.example/"), shadowOf(main).nextStartedActivity.data)
+        pulsar(ayuda, main.getString(R.string.restore_purchases))
+        Esperas.esperar { ShadowToast.getTextOfLatestToast() == main.getString(R.string.purchase_restore_not_found) }
+        pulsar(ayuda, main.getString(R.string.help_cancel_subscription))
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is HelpDescriptionFragment }
+        val d = actual(host)
+        assertEquals(main.getString(R.string.help_cancel_subscription), d.findViewById<TextView>(R.id.title_tv)!!.text.toString())
+        assertTrue(d.findViewById<TextView>(R.id.description_tv)!!.text.toString().contains("your subscriptions"))
+    }
+
+    @Test
+    fun elPagoMuestraLosPlanesYLaCompraSinPagarFalla() {
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        val mensual = premium.findViewById<MaterialButton>(R.id.premium_monthly_btn)!!
+        val anual = premium.findViewById<MaterialButton>(R.id.premium_annual_btn)!!
+        Esperas.esperar { mensual.text.toString() == "Monthly: 2,99 €" }
+        assertEquals("Annual: 19,99 €", anual.text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        anual.performClick()
+        assertTrue(anual.isChecked && !mensual.isChecked)
+        premium.findViewById<View>(R.id.continue_bt)!!.performClick()
+        Esperas.esperar { ShadowToast.getTextOfLatestToast()?.startsWith("The purchase failed") == true }
+        premium.findViewById<View>(R.id.premium_close_btn)!!.performClick()
+        assertTrue(premium.isFinishing)
+    }
+
+    @Test
+    fun unaCompraPagadaDevuelveElResultadoPremium() {
+        Purchases.subscribedForTests = true
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        Esperas.esperar { premium.findViewById<MaterialButton>(R.id.continue_bt)!!.isEnabled }
+        premium.findViewById<View>(R.id.continue_bt)!!.performClick()
+        Esperas.esperar { premium.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(premium).resultCode)
+        assertTrue(shadowOf(premium).resultIntent.getBooleanExtra("premium_result", false))
+    }
+}
