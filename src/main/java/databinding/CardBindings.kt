@@ -79,3 +79,16 @@ class OfflineDrawingsBinding(
 
 /** menu_option_item: a menu row and the separator below it. */
 class BottomSheetBinding2(val root: View, val infoItemView: View, val separator: View, val kind: Int = 0)
+
+/** bottom_sheet_filter: the header and the three options (app/filter/FilterBindingFactory.kt binds it). */
+class FilterBottomSheetBinding(
+    val root: View,
+    val headerTitle: TextView,
+    val option0: androidx.appcompat.widget.AppCompatCheckedTextView,
+    val option1: androidx.appcompat.widget.AppCompatCheckedTextView,
+    val option2: androidx.appcompat.widget.AppCompatCheckedTextView,
+    val separator: SeparatorBinding,
+)
+
+/** A separator line. */
+class SeparatorBinding(val root: View, val separator: View = root)

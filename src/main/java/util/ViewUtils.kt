@@ -17,3 +17,6 @@ object ViewUtils {
 }
 
 fun View.setOnClick(action: (View) -> Unit) = setOnClickListener(action)
+
+/** The view with this id among [root]'s children, of whatever class. */
+fun findChildViewById(root: View, id: Int): View? = ViewUtils.findChildViewById<View>(root, id)

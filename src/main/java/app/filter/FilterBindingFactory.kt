@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dordarel.wedraw.R
-import databinding.BottomSheetBinding
+import databinding.SeparatorBinding
 import databinding.FilterBottomSheetBinding
 import util.findChildViewById
 
@@ -50,7 +50,7 @@ object FilterBindingFactory {
         // The view found for separator_2 fills both view slots of the nested binding.
         return FilterBottomSheetBinding(
             rootView, headerTitleView, option0View,
-            option1View, option2View, BottomSheetBinding(tempView, tempView, 5)
+            option1View, option2View, SeparatorBinding(tempView)
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import base.BaseBottomSheetFragment
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.list.DrawingListViewModel
-import extensions.click
-import util.viewBinding
+import extensions.onClick
+import viewbinding.viewBinding
 
 class FilterSheetFragment : BaseBottomSheetFragment() {
     private val viewModel by activityViewModels<DrawingListViewModel>()
@@ -27,7 +27,7 @@ class FilterSheetFragment : BaseBottomSheetFragment() {
      * This is read only when the view is created, so set it before the sheet is shown. Later
      * changes leave the title and options as they are.
      */
-    var filterMode: FilterMode = FilterMode.FILTER
+    var filterMode: DrawingListMode = DrawingListMode.FILTER
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,14 +43,14 @@ class FilterSheetFragment : BaseBottomSheetFragment() {
     private fun initTitle() {
         binding.headerTitle.text =
             when (filterMode) {
-                FilterMode.FILTER -> getString(R.string.filter_by)
-                FilterMode.REORDER -> getString(R.string.order_by)
+                DrawingListMode.FILTER -> getString(R.string.filter_by)
+                DrawingListMode.REORDER -> getString(R.string.order_by)
             }
     }
 
     private fun initOptions() {
         // Reorder mode offers two choices, so the third option and its separator are hidden.
-        if (filterMode == FilterMode.REORDER) {
+        if (filterMode == DrawingListMode.REORDER) {
             binding.option0.text = getString(R.string.latest)
             binding.option1.text = getString(R.string.popular)
             binding.option2.visibility = View.GONE
@@ -58,23 +58,23 @@ class FilterSheetFragment : BaseBottomSheetFragment() {
         }
         // Checked state comes from the activity-scoped view model, so the current choice shows
         // each time the sheet opens.
-        binding.option0.isChecked = viewModel.selectedOption == DownloadStatus.OPTIONS_0
-        binding.option1.isChecked = viewModel.selectedOption == DownloadStatus.OPTIONS_1
-        binding.option2.isChecked = viewModel.selectedOption == DownloadStatus.OPTIONS_2
+        binding.option0.isChecked = viewModel.selectedOption == DrawingSortOrder.OPTIONS_0
+        binding.option1.isChecked = viewModel.selectedOption == DrawingSortOrder.OPTIONS_1
+        binding.option2.isChecked = viewModel.selectedOption == DrawingSortOrder.OPTIONS_2
 
-        binding.option0.click {
+        binding.option0.onClick {
             viewModel.hasLoaded = true
-            viewModel.selectedOption = DownloadStatus.OPTIONS_0
+            viewModel.selectedOption = DrawingSortOrder.OPTIONS_0
             dismiss()
         }
-        binding.option1.click {
+        binding.option1.onClick {
             viewModel.hasLoaded = true
-            viewModel.selectedOption = DownloadStatus.OPTIONS_1
+            viewModel.selectedOption = DrawingSortOrder.OPTIONS_1
             dismiss()
         }
-        binding.option2.click {
+        binding.option2.onClick {
             viewModel.hasLoaded = true
-            viewModel.selectedOption = DownloadStatus.OPTIONS_2
+            viewModel.selectedOption = DrawingSortOrder.OPTIONS_2
             dismiss()
         }
     }
