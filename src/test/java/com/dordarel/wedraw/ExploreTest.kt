@@ -6,6 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dordarel.wedraw.ui.explore.CategoryExploreFragment
 import com.dordarel.wedraw.ui.explore.ExploreFragment
+import com.dordarel.wedraw.ui.explore.list.DrawingListFragment
+import androidx.appcompat.widget.Toolbar
 import dordarel.com.wedraw.Esperas
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,5 +68,31 @@ class ExploreTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals("com.dordarel.wedraw.ui.explore.draw.DrawActivity", intent.component!!.className)
         assertEquals(5, intent.getIntExtra("drawingId", -1))
+    }
+
+    @Test
+    fun masDeCategoriasDaUnaSeccionPorCategoriaYSusMasBajanHastaLaLista() {
+        val (_, host) = inicio()
+        lista(actual(host).requireView(), R.id.category_rv, 3)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        actual(host).requireView().findViewById<View>(R.id.categories)!!.findViewById<View>(R.id.section_more)!!.performClick()
+        Esperas.esperar { actual(host) is CategoryExploreFragment }
+        val categorias = lista(actual(host).requireView(), R.id.categories_rv, 3)
+        assertEquals("Animals", categorias.getChildAt(0).findViewById<TextView>(R.id.section_title)!!.text.toString())
+
+        // a category's "more": its subcategories, then a subcategory's "more": its drawings list
+        categorias.getChildAt(0).findViewById<View>(R.id.section_more)!!.performClick()
+        Esperas.esperar { (actual(host) as? CategoryExploreFragment)?.args?.title == "Animals" }
+        val subcategorias = lista(actual(host).requireView(), R.id.categories_rv, 2)
+        assertEquals("Dogs", subcategorias.getChildAt(1).findViewById<TextView>(R.id.section_title)!!.text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        subcategorias.getChildAt(1).findViewById<View>(R.id.section_more)!!.performClick()
+        Esperas.esperar { actual(host) is DrawingListFragment }
+        assertEquals("Dogs", actual(host).requireView().findViewById<Toolbar>(R.id.toolbar)!!.title)
+        val dibujos = (actual(host).requireView().findViewById<RecyclerView>(R.id.rv_drawings)!!)
+        Esperas.esperar { (dibujos.adapter?.itemCount ?: 0) == 2 }
+
+        host.navController.navigateUp()
+        Esperas.esperar { (actual(host) as? CategoryExploreFragment)?.args?.title == "Animals" }
     }
 }
