@@ -1,12 +1,12 @@
 package app.net;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 public final class HttpException extends RuntimeException {
     /**
      * Unchecked, so callers need not declare it; message reads like "HTTP 404: Not Found".
      */
-    public HttpException(HttpResponse resp) {
-        super("HTTP " + resp.code + ": " + resp.message);
+    public HttpException(Response resp) {
+        super("HTTP " + resp.code() + ": " + resp.message());
     }
 }

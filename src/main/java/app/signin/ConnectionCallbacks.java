@@ -1,6 +1,6 @@
 package app.signin;
 
-import sdk.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Callbacks for a connection becoming ready or being suspended with a cause.

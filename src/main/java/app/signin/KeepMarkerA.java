@@ -1,10 +1,10 @@
 package app.signin;
 
-import annotation.KeepAnnotation;
+import androidx.annotation.Keep;
 
 /**
  * Empty marker interface that carries only KeepAnnotation.
  */
-@KeepAnnotation
+@Keep
 public interface KeepMarkerA {
 }

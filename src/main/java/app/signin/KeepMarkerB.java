@@ -1,6 +1,6 @@
 package app.signin;
 
-import sdk.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface KeepMarkerB {

@@ -1,6 +1,5 @@
 package app.typeuse;
 
-import app.qualifiers.QualifierMarker;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Qualifier for any type use or type parameter, retained at runtime and documented.
  */
-@QualifierMarker
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,7 +1,5 @@
 package app.typeuse;
 
-import app.qualifiers.QualifierMarker;
-import app.qualifiers.SubtypeMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,10 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Qualifier for type uses and type parameters, also carrying SubtypeMeta.
+ * Qualifier for type uses and type parameters.
  */
-@SubtypeMeta
-@QualifierMarker
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

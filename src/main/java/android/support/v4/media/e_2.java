@@ -5,52 +5,52 @@ import android.media.MediaDescription;
 import android.net.Uri;
 import android.os.Bundle;
 
-import markers.MaybeNull;
-import markers.NoInline;
+import androidx.annotation.Nullable;
+import androidx.annotation.DoNotInline;
 
 /**
  * Static one-line wrappers over MediaDescription and its Builder. Each forwards its arguments
  * unchanged and returns the platform result, so every getter may return null.
  */
 public abstract class e_2 {
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static Bitmap e(MediaDescription description) {
         return description.getIconBitmap();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static Uri f(MediaDescription description) {
         return description.getIconUri();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static Bundle d(MediaDescription description) {
         return description.getExtras();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static String g(MediaDescription description) {
         return description.getMediaId();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static CharSequence c(MediaDescription description) {
         return description.getDescription();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static CharSequence i(MediaDescription description) {
         return description.getTitle();
     }
 
-    @MaybeNull
-    @NoInline
+    @Nullable
+    @DoNotInline
     public static CharSequence h(MediaDescription description) {
         return description.getSubtitle();
     }
@@ -59,42 +59,42 @@ public abstract class e_2 {
      * The setters accept null and pass it straight to the builder. The platform call decides how a
      * null value is stored.
      */
-    @NoInline
-    public static void l(MediaDescription.Builder builder, @MaybeNull Bitmap bitmap) {
+    @DoNotInline
+    public static void l(MediaDescription.Builder builder, @Nullable Bitmap bitmap) {
         builder.setIconBitmap(bitmap);
     }
 
-    @NoInline
-    public static void m(MediaDescription.Builder builder, @MaybeNull Uri uri) {
+    @DoNotInline
+    public static void m(MediaDescription.Builder builder, @Nullable Uri uri) {
         builder.setIconUri(uri);
     }
 
-    @NoInline
-    public static void k(MediaDescription.Builder builder, @MaybeNull Bundle bundle) {
+    @DoNotInline
+    public static void k(MediaDescription.Builder builder, @Nullable Bundle bundle) {
         builder.setExtras(bundle);
     }
 
-    @NoInline
-    public static void n(MediaDescription.Builder builder, @MaybeNull String s) {
+    @DoNotInline
+    public static void n(MediaDescription.Builder builder, @Nullable String s) {
         builder.setMediaId(s);
     }
 
-    @NoInline
-    public static void j(MediaDescription.Builder builder, @MaybeNull CharSequence sequence) {
+    @DoNotInline
+    public static void j(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setDescription(sequence);
     }
 
-    @NoInline
-    public static void p(MediaDescription.Builder builder, @MaybeNull CharSequence sequence) {
+    @DoNotInline
+    public static void p(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setTitle(sequence);
     }
 
-    @NoInline
-    public static void o(MediaDescription.Builder builder, @MaybeNull CharSequence sequence) {
+    @DoNotInline
+    public static void o(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setSubtitle(sequence);
     }
 
-    @NoInline
+    @DoNotInline
     public static MediaDescription a(MediaDescription.Builder builder) {
         return builder.build();
     }
@@ -103,7 +103,7 @@ public abstract class e_2 {
      * Returns a new, empty Builder. Apply the setters above first, then call a(...) to produce the
      * MediaDescription.
      */
-    @NoInline
+    @DoNotInline
     public static MediaDescription.Builder b() {
         return new MediaDescription.Builder();
     }

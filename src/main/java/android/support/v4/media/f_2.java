@@ -13,7 +13,7 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
-import androidx.appcompat.widget.g0_2;
+import android.widget.PopupWindow;
 
 public abstract class f_2 {
     public static void s(Activity activity, String[] permissions) {
@@ -30,11 +30,11 @@ public abstract class f_2 {
         return new Notification.Action.Builder(icon, charSequence, pendingIntent);
     }
 
-    public static void y(g0_2 popupWindow) {
+    public static void y(PopupWindow popupWindow) {
         popupWindow.setExitTransition(null);
     }
 
-    public static void C(g0_2 popupWindow) {
+    public static void C(PopupWindow popupWindow) {
         popupWindow.setEnterTransition(null);
     }
 
