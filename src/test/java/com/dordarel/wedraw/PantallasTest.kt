@@ -60,8 +60,12 @@ class PantallasTest {
         main.binding.bottomNav.selectedItemId = R.id.favoritesFragment
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is FavoritesFragment }
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals(listOf("Dog", "Car"), nombres(v.findViewById(R.id.rv_list)!!, 2))
+        val rv = v.findViewById<RecyclerView>(R.id.rv_list)!!
+        assertEquals(listOf("Dog", "Car"), nombres(rv, 2))
         assertEquals(View.GONE, v.findViewById<View>(R.id.offline_background)!!.visibility)
+        Esperas.esperar { rv.childCount > 0 }
+        rv.getChildAt(0).findViewById<View>(R.id.drawingfull_card)!!.performClick()
+        assertEquals(3, shadowOf(main).nextStartedActivity.getIntExtra("drawingId", -1))
     }
 
     @Test
@@ -71,10 +75,24 @@ class PantallasTest {
         val (main, host) = inicio()
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is OfflineDrawingFragment }
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals(listOf("Kitten", "Plane"), nombres(v.findViewById(R.id.offline_rv)!!, 2))
+        val rv = v.findViewById<RecyclerView>(R.id.offline_rv)!!
+        assertEquals(listOf("Kitten", "Plane"), nombres(rv, 2))
+        Esperas.esperar { rv.childCount > 0 }
+        rv.getChildAt(1).findViewById<View>(R.id.drawingfull_card)!!.performClick()
+        assertEquals(7, shadowOf(main).nextStartedActivity.getIntExtra("drawingId", -1))
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         v.findViewById<View>(R.id.go_premium_bt)!!.performClick()
         assertEquals("com.dordarel.wedraw.ui.premium.PremiumActivity", shadowOf(main).nextStartedActivity.component!!.className)
+
+        // the connection is back: the screen starts again and leaves for the explore home
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        @Suppress("DEPRECATION")
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true))
+        val offline = host.childFragmentManager.primaryNavigationFragment!!
+        host.childFragmentManager.beginTransaction().detach(offline).commitNow()
+        host.childFragmentManager.beginTransaction().attach(offline).commitNow()
+        Esperas.esperar { host.navController.currentDestination?.id == R.id.exploreFragment }
     }
 
     @Test

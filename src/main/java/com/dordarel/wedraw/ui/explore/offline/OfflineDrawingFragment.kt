@@ -17,10 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import offline.OfflineDrawingFragmentDirections.actionOfflineFragmentToDrawActivity
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.download.DrawingFiles
 import extensions.onClick
-import kotlinx.coroutines.launch
 import ui.explore.offline.OfflineBindingFactory
 import ui.explore.offline.launchOfflineFlag
 import ui.explore.offline.renderState
@@ -57,7 +56,6 @@ class OfflineDrawingFragment : Hilt_OfflineDrawingFragment(R.layout.fragment_off
         // Reloads on every start so drawings downloaded meanwhile appear. The view model also
         // loads once in init.
         viewModel.loadLocalDrawings()
-        viewModel.viewModelScope.launch { launchOfflineFlag(viewModel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,6 +100,8 @@ class OfflineDrawingFragment : Hilt_OfflineDrawingFragment(R.layout.fragment_off
 
         //collect one-off events
         collectState(viewModel.eventFlow.asSharedFlow(), ::launchEvent)
+        // Each time the screen starts, after the events are collected: is the connection back?
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { launchOfflineFlag(viewModel) }
     }
 
     private fun launchEvent(directions: NavDirections) {
