@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import utils.dpToPx
 import com.dordarel.wedraw.ui.explore.list.DrawingListFragment
 import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
 import com.dordarel.wedraw.ui.favorites.FavoritesFragment
@@ -33,7 +34,7 @@ class ListItemSpacingDecoration(
 
             0 -> {
                 val resources = (f as DrawingListFragment).context?.resources
-                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
+                val correctedSize: Int? = resources?.dpToPx(this.num)
 
                 // A detached fragment has no context, so outRect is left as passed and the item
                 // gets no spacing.
@@ -45,7 +46,7 @@ class ListItemSpacingDecoration(
 
             1 -> {
                 val resources = (f as OfflineDrawingFragment).context?.resources
-                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
+                val correctedSize: Int? = resources?.dpToPx(this.num)
 
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
@@ -54,7 +55,7 @@ class ListItemSpacingDecoration(
 
             else -> {
                 val resources = (f as FavoritesFragment).context?.resources
-                val correctedSize: Int? = resources?.let { Math.round(this.num * it.displayMetrics.density) }
+                val correctedSize: Int? = resources?.dpToPx(this.num)
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
                 }

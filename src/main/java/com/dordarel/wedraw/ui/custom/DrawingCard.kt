@@ -18,15 +18,19 @@ class DrawingCard @JvmOverloads constructor(
   private val binding = DrawingItemExploreBinding
     .inflate(LayoutInflater.from(context), this, true)
 
-  /** Its name and picture: the last step from the files once downloaded, else the hosted thumbnail. */
-  fun setDrawing(drawing: Drawing, resourceManager: DrawingFiles) {
-    binding.drawingNameTv.text = drawing.getName()
-    if (drawing.isDownloaded) binding.drawingIv.load(resourceManager.getStepFile(drawing.steps, drawing.drawing_path))
-    else binding.drawingIv.load(DrawingFiles.thumbnailUrl(drawing.id.toString()))
-  }
+  fun setDrawing(drawing: Drawing, resourceManager: DrawingFiles) = binding.showDrawing(drawing, resourceManager)
 
-  /** The lock shows on a premium drawing that this user can't open yet. */
-  fun setOverlay(drawing: Drawing, isLocked: Boolean, isSubscribed: Boolean) {
-    binding.lockIv.visibility = if (isLocked && drawing.premium && !isSubscribed) View.VISIBLE else View.GONE
-  }
+  fun setOverlay(drawing: Drawing, isLocked: Boolean, isSubscribed: Boolean) = binding.showLock(drawing, isLocked, isSubscribed)
+}
+
+/** Its name and picture: the last step from the files once downloaded, else the hosted thumbnail. */
+internal fun DrawingItemExploreBinding.showDrawing(drawing: Drawing, resourceManager: DrawingFiles) {
+  drawingNameTv.text = drawing.getName()
+  if (drawing.isDownloaded) drawingIv.load(resourceManager.getStepFile(drawing.steps, drawing.drawing_path))
+  else drawingIv.load(DrawingFiles.thumbnailUrl(drawing.id.toString()))
+}
+
+/** The lock shows on a premium drawing that this user can't open yet. */
+internal fun DrawingItemExploreBinding.showLock(drawing: Drawing, isLocked: Boolean, isSubscribed: Boolean) {
+  lockIv.visibility = if (isLocked && drawing.premium && !isSubscribed) View.VISIBLE else View.GONE
 }
