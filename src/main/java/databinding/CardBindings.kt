@@ -62,10 +62,11 @@ class DrawingItemFullBinding(val root: ViewGroup, val drawingIv: ImageView, val 
 }
 
 /** offline_back: the offline notice with its go-premium button. */
-class OfflineBackBinding(val root: View, val bgTvOffline: TextView, val goPremiumBt: android.widget.Button, val alreadyPremiumGroup: View) {
+class OfflineBackBinding(val root: View, val bgTvOffline: TextView, val goPremiumBt: android.widget.Button, val alreadyPremiumGroup: View,
+    val retryBtn: android.widget.Button) {
     companion object {
         fun bind(view: View) = OfflineBackBinding(view, view.findViewById(R.id.bg_tv_offline), view.findViewById(R.id.go_premium_bt),
-            view.findViewById(R.id.already_premium_group))
+            view.findViewById(R.id.already_premium_group), view.findViewById(R.id.retry_btn))
     }
 }
 

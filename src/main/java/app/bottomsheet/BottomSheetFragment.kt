@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBottomSheetFragment
-import databinding.BottomSheetBinding
+import app.draw.state.DrawActivityCallback
+import com.dordarel.wedraw.databinding.BottomSheetBinding
 
 class BottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -31,7 +32,7 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c0()
+        init()
     }
 
     override fun onCreateView(
@@ -48,7 +49,7 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
         bottomSheetView.listener = listener
 
         // Attach a fresh adapter to the sheet's list and fill it with the items
-        val adapter: InfoItemAdapter = InfoItemAdapter(listener, false)
+        val adapter: InfoItemAdapter = InfoItemAdapter(listener!!, false)
         bottomSheetView.adapter = adapter
         (bottomSheetView.binding.recyclerView as RecyclerView).adapter = adapter
         bottomSheetView.adapter?.submitList(items)
@@ -60,7 +61,20 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
         onDismissCallback?.invoke()
     }
 
+    /** The rows shown change with the drawing's state while the sheet is open. */
+    fun replaceItems(items: List<InfoItem>) {
+        this.items = items
+        if (view != null) binding.bottomSheetView.adapter?.submitList(items)
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(listener: OnItemClickListener, items: List<InfoItem>, onDismiss: DrawActivityCallback) =
+            BottomSheetFragment().also {
+                it.listener = listener
+                it.items = items
+                it.onDismissCallback = { onDismiss() }
+            }
     }
 }

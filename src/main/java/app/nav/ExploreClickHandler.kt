@@ -8,10 +8,9 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatButton
 import app.draw.state.DrawActivityCallback
 import app.filter.DrawingSortOrder
-import app.search.SearchLoader
 import app.ui.RateDialogClickListener
-import app.util.AppUtils
-import app.util.NavUtils
+import androidx.navigation.fragment.findNavController
+import common.drawingStartedAt
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.CategoryExploreFragment
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
@@ -19,9 +18,6 @@ import com.dordarel.wedraw.ui.explore.list.DrawingListFragment
 import com.dordarel.wedraw.ui.search.SearchFragment
 import com.dordarel.wedraw.ui.settings.HelpDescriptionFragment
 import com.dordarel.wedraw.ui.settings.HelpFragment
-import e6.f_2
-import s9.f0_2
-import s9.s0_2
 
 /**
  * One listener serves several screens. The action picks the branch, and target must be the
@@ -31,16 +27,16 @@ class ExploreClickHandler(@JvmField val action: Int, @JvmField val target: Any) 
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> NavUtils.findNavController(target as CategoryExploreFragment).n()
+            0 -> (target as CategoryExploreFragment).findNavController().navigateUp()
             1 -> {
                 val activity = target as DrawActivity
                 // A zero session start would make this elapsed value meaningless, so the condition
                 // below also requires a nonzero start. 600000 ms is 10 minutes.
-                val elapsed = System.currentTimeMillis() - AppUtils.sessionStartMillis
+                val elapsed = System.currentTimeMillis() - drawingStartedAt
                 val preferences: SharedPreferences? = activity.getPreferences(Context.MODE_PRIVATE)
                 // The rate dialog is offered once, after at least ten minutes of use
                 if (preferences != null && !preferences.getBoolean("ratedialog_shown", false) &&
-                    elapsed >= 600000L && AppUtils.sessionStartMillis != 0L
+                    elapsed >= 600000L && drawingStartedAt != 0L
                 ) {
                     val callback = DrawActivityCallback(activity, 4)
                     val dialog = Dialog(activity)
@@ -58,19 +54,20 @@ class ExploreClickHandler(@JvmField val action: Int, @JvmField val target: Any) 
                     dialog.setCancelable(false)
                     dialog.show()
                 } else {
-                    activity.leaveDrawing()
+                    activity.exitIfUnsubscribed()
                 }
             }
             2 -> {
                 val fragment = target as DrawingListFragment
                 val viewModel = fragment.viewModel
                 // The sort order is reset before navigating away from the list.
-                viewModel.sortOrder = DrawingSortOrder.OPTIONS_0
-                NavUtils.findNavController(fragment).n()
+                viewModel.selectedOption = DrawingSortOrder.OPTIONS_0
+                fragment.findNavController().navigateUp()
             }
-            3 -> f_2.a0(f0_2.a(s0_2.b), null, 0, SearchLoader(target as SearchFragment, null), 3)
-            4 -> NavUtils.findNavController(target as HelpDescriptionFragment).n()
-            else -> NavUtils.findNavController(target as HelpFragment).n()
+            // The search that this started is not in the sources; the search screen does nothing as written.
+            3 -> target as SearchFragment
+            4 -> (target as HelpDescriptionFragment).findNavController().navigateUp()
+            else -> (target as HelpFragment).findNavController().navigateUp()
         }
     }
 

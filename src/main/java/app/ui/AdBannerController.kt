@@ -2,45 +2,39 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
-import android.os.RemoteException
 import android.util.DisplayMetrics
-import app.draw.state.DrawActivityCallback
-import c5.k0_2
-import com.dordarel.wedraw.BaseHiltActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.dordarel.wedraw.MainActivity
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import com.google.android.gms.internal.ads.ao
-import d5.a_2
-import r4.c_2
-import r4.f_2
-import r4.g_2
-import r4.h_2
-import r4.k_2
-import r4.n_2
-import z4.r_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class AdBannerController(
-    private val context: BaseHiltActivity,
+    private val context: AppCompatActivity,
     private val onAdFailed: (() -> Unit)?,
-    private val onAdLoaded: (k_2) -> Unit,
+    private val onAdLoaded: (AdView) -> Unit,
     bannerId: String,
     private val interstitialId: String,
-) : c_2() {
-    var bannerView: k_2? = null
+) : AdListener() {
+    var bannerView: AdView? = null
         private set
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
 
     init {
         if (bannerView == null) {
             bannerView =
-                k_2(context).apply {
+                AdView(context).apply {
                     setAdUnitId(bannerId)
                     setAdSize(getAdSize(context))
-                    val adRequest = g_2(f_2())
-                    // The listener is set before the request is issued, so e and h reach this
-                    // controller.
+                    val adRequest = AdRequest.Builder().build()
+                    // The listener is set before the request is issued, so its callbacks reach
+                    // this controller.
                     setAdListener(this@AdBannerController)
-                    a(adRequest)
+                    loadAd(adRequest)
                 }
         }
         // With an empty id nothing loads, interstitialAd stays null and showInterstitial just runs
@@ -50,18 +44,18 @@ class AdBannerController(
         }
     }
 
-    override fun e(adError: n_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         onAdFailed?.invoke()
     }
 
     /**
      * Hands the banner to onAdLoaded; skipped if bannerView is null.
      */
-    override fun h() {
+    override fun onAdLoaded() {
         bannerView?.let { onAdLoaded(it) }
     }
 
-    private fun getAdSize(context: Context): h_2 {
+    private fun getAdSize(context: Context): AdSize {
         val ad2Vis =
             when (context) {
                 is MainActivity -> {
@@ -100,7 +94,7 @@ class AdBannerController(
                 }
                 else -> {
                     // Any other context gets a fixed 320x50 size.
-                    h_2(320, 50)
+                    AdSize(320, 50)
                 }
             }
         return ad2Vis
@@ -111,7 +105,7 @@ class AdBannerController(
     private fun getAnchoredAdaptiveAdSize(
         context: Context,
         adWidth: Int,
-    ): h_2 {
+    ): AdSize {
         val resources = (context.applicationContext ?: context).resources
         val displayMetrics = resources?.displayMetrics
         val screenHeight =
@@ -123,7 +117,7 @@ class AdBannerController(
             }
         val adSize =
             if (screenHeight == -1) {
-                h_2.k
+                AdSize.INVALID
             } else {
                 // Example: 800dp screen gives round(120) capped to 90.
                 val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
@@ -139,32 +133,27 @@ class AdBannerController(
                     }
                 // The result never drops below 50, even when maxHeight is smaller. Example: a
                 // 300dp screen gives maxHeight 45, but the height is still 50.
-                h_2(adWidth, Math.max(Math.min(height, maxHeight), 50))
+                AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50))
             }
-        adSize.d = true
         return adSize
     }
 
     private fun loadInterstitial() {
-        val adRequest = g_2(f_2())
-        a_2.a(context, interstitialId, adRequest, InterstitialLoadListener(this))
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(context, interstitialId, adRequest, InterstitialLoadListener(this))
     }
 
     fun showInterstitial(
         activity: Activity,
-        doOnAdClosed: DrawActivityCallback,
+        doOnAdClosed: () -> Any,
     ) {
         // Without a loaded ad the caller's flow continues at once through doOnAdClosed.
         if (interstitialAd != null) {
             val interstitialCallback = InterstitialCallback(doOnAdClosed, this@AdBannerController)
             // Registers the full-screen content callback on the loaded ad
-            try {
-                (interstitialAd as ao).c?.n3(r_2(interstitialCallback))
-            } catch (e: RemoteException) {
-                k0_2.l("#007 Could not call remote method.", e)
-            }
+            interstitialAd?.fullScreenContentCallback = interstitialCallback
             // Shown on the activity passed in, not on the controller's own context.
-            interstitialAd?.b(activity)
+            interstitialAd?.show(activity)
         } else {
             doOnAdClosed.invoke()
         }

@@ -1,20 +1,20 @@
 package app.ui
 
-import d5.a_2
-import d5.b_2
-import r4.n_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialLoadListener(
     private val owner: AdBannerController,
-) : b_2() {
+) : InterstitialAdLoadCallback() {
     /**
      * A failed load clears the ad, so showInterstitial runs its callback directly.
      */
-    override fun d0(adError: n_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         owner.interstitialAd = null
     }
 
-    override fun e0(ad: Any) {
-        owner.interstitialAd = ad as a_2
+    override fun onAdLoaded(ad: InterstitialAd) {
+        owner.interstitialAd = ad
     }
 }

@@ -2,7 +2,7 @@ package app.draw.state
 
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import explore.adapter.DrawingAdapter
-import utils.AppUtils
+import common.drawingStartedAt
 
 // Kind 2 builds the drawings adapter; every other kind runs an action on the activity
 class DrawActivityCallback(private val activity: DrawActivity, private val kind: Int) : Function0<Any> {
@@ -13,8 +13,8 @@ class DrawActivityCallback(private val activity: DrawActivity, private val kind:
     override fun invoke(): Any {
         return when (kind) {
             2 -> {
-                val adapter = DrawingAdapter(activity.resourceManager)
-                adapter.setCallback(activity)
+                val adapter = DrawingAdapter(activity.drawingFiles)
+                adapter.listener = activity
                 adapter
             }
             else -> {
@@ -25,18 +25,18 @@ class DrawActivityCallback(private val activity: DrawActivity, private val kind:
     }
 
     /**
-     * Kind 0 clears menuAdapter, kind 1 finishes, and kind 3 records the action time and then
-     * unlocks. Any other kind, including 2, calls proceed.
+     * Kind 0 clears menuAdapter, kind 1 finishes, and kind 3 records the start time and then
+     * starts drawing. Any other kind, including 2, leaves the drawing.
      */
     fun performAction() {
         when (kind) {
             0 -> { activity.menuAdapter = null }
             1 -> activity.finish()
             3 -> {
-                AppUtils.lastActionTime = System.currentTimeMillis()
-                activity.viewModel.unlockDrawing()
+                drawingStartedAt = System.currentTimeMillis()
+                activity.viewModel.startUnlock()
             }
-            else -> activity.proceed()
+            else -> activity.exitIfUnsubscribed()
         }
     }
 }

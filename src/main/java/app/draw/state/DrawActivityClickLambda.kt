@@ -24,7 +24,7 @@ class DrawActivityClickLambda(
                 // Throws ClassCastException if kind 0 is handed anything but an AdView.
                 val adView = args as AdView
                 // Replace any banner already shown in the container
-                val container = activity.binding.adContainer
+                val container = activity.binding.adviewContainer
                 if (container.childCount > 0) {
                     container.removeAllViews()
                 }
@@ -48,20 +48,20 @@ class DrawActivityClickLambda(
                 val stateText =
                     when (activity.viewModel.drawingState.value.rewardState) {
 
-                        RewardState.Ready -> {
-                            // When the reward is ready, the interstitial is shown if one is
+                        LoadStatus.READY -> {
+                            // When the reward is ready, the rewarded ad is shown if one is
                             // loaded, and no toast is posted.
                             activity.interstitialAd?.show(activity, DrawActivityHandler(activity))
                             return
                         }
 
-                        RewardState.Limited -> R.string.videoad_limit_toast
-                        RewardState.NotLoaded -> R.string.video_ad_notready
+                        LoadStatus.LIMIT_REACHED -> R.string.videoad_limit_toast
+                        LoadStatus.NOT_AVAILABLE -> R.string.video_ad_notready
                         else -> return
                     }
                 Toast.makeText(activity, activity.getString(stateText), Toast.LENGTH_SHORT)
                     .show()
-                Log.d(activity.TAG, activity.getString(stateText))
+                Log.d(activity.tag, activity.getString(stateText))
             }
 
             else -> activity.viewModel.onPreviewButtonClick()

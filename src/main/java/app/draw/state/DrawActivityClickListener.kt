@@ -5,7 +5,7 @@ import android.view.View
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.dordarel.wedraw.ui.premium.PremiumActivity
 import common.drawingStartedAt
-import databinding.DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
 import app.ui.SubscriptionStatus
 
 /**
@@ -23,16 +23,16 @@ internal class DrawActivityClickListener(
             0 -> {
                 // Taps are ignored while loading; locked premium drawings open PremiumActivity
                 // instead of starting.
-                if (!activity.viewModel.uiState.value.isLoading) {
-                    if (activity.viewModel.uiState.value.shouldAllowToUnlock) {
+                if (!activity.viewModel.drawingState.value.isLoading) {
+                    if (activity.viewModel.drawingState.value.shouldAllowToUnlock) {
                         val intent = Intent(activity, PremiumActivity::class.java)
                         activity.resultLauncher.launch(intent)
                     } else {
                         // Starting happens only before hasStarted is set.
-                        if (!activity.viewModel.uiState.value.hasStarted) {
-                            if (activity.viewModel.subscriptionUiState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED && !activity.viewModel.needsRefresh) {
+                        if (!activity.viewModel.drawingState.value.hasStarted) {
+                            if (activity.viewModel.subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED && !activity.viewModel.needsRefresh) {
                                 // When an interstitial can be shown, starting is left to its callback
-                                activity.paywallLauncher?.let {
+                                activity.adBannerController?.let {
                                     it.showInterstitial(activity, DrawActivityCallback(activity, 3))
                                     return
                                 }
@@ -47,12 +47,12 @@ internal class DrawActivityClickListener(
 
             1 -> {
                 // The current image matrix is kept before moving unless a finish is pending.
-                if (!activity.finishPending) activity.savedMatrix.set(binding.photoView.attacher.imageMatrix)
+                if (!activity.finishPending) activity.matrix.set(binding.previewIv.attacher.imageMatrix)
                 activity.viewModel.drawToNext()
             }
 
             else -> {
-                if (!activity.finishPending) activity.savedMatrix.set(binding.photoView.attacher.imageMatrix)
+                if (!activity.finishPending) activity.matrix.set(binding.previewIv.attacher.imageMatrix)
                 activity.viewModel.drawToPrevious()
             }
         }

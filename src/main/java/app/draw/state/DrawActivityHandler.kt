@@ -1,6 +1,6 @@
 package app.draw.state
 
-import ads.OnRewardEarnedListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener as OnRewardEarnedListener
 import android.app.Activity
 import android.util.Log
 import android.view.MenuItem
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.bottomsheet.BottomSheetFragment
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import com.google.android.gms.internal.ads.gp0
+import com.google.android.gms.ads.rewarded.RewardItem as gp0
 import kotlinx.coroutines.flow.update
 
 internal class DrawActivityHandler(
@@ -36,26 +36,26 @@ internal class DrawActivityHandler(
      * The drawing unlocks only if one is loaded; the ad is dropped and reward state reset to
      * WAITING either way.
      */
-    override fun onRewardEarned(rewardItem: gp0) {
-        activity.viewModel.uiState.value.drawing?.let { drawing ->
-            Log.d(activity.TAG, "Unlocking drawing $drawing")
+    override fun onUserEarnedReward(rewardItem: gp0) {
+        activity.viewModel.drawingState.value.drawing?.let { drawing ->
+            Log.d(activity.tag, "Unlocking drawing $drawing")
             activity.viewModel.drawWithUnlock(drawing)
         }
-        activity.rewardedAd = null
+        activity.interstitialAd = null
         activity.viewModel.handleReward(LoadStatus.WAITING)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
             // The bottom sheet is built on the first tap and reused afterwards.
-            if (activity.moreFragment == null) {
-                activity.moreFragment = BottomSheetFragment.newInstance(
-                    MoreMenuListener(activity),
-                    activity.buildMenuItems(),
+            if (activity.menuAdapter == null) {
+                activity.menuAdapter = BottomSheetFragment.newInstance(
+                    MenuItemClickListener(activity),
+                    activity.getMenuItems(),
                     DrawActivityCallback(activity, 0)
                 )
             }
-            activity.moreFragment?.show(activity.supportFragmentManager, "CustomFragment")
+            activity.menuAdapter?.show(activity.supportFragmentManager, "CustomFragment")
         } else if(item.itemId == R.id.mirror) {
             // Each tap flips mirroring.
             activity.viewModel.drawingState.update {

@@ -7,8 +7,9 @@ import coil.load
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.internal.ads.ju
-import ads.AdType
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.rewarded.RewardedAd
+import app.network.ApiHosts
 import app.ui.AdBannerController
 import app.ui.SubscriptionState
 import app.ui.SubscriptionStatus
@@ -30,19 +31,19 @@ class DrawActivityUpdater(
                         binding.adviewContainer.removeAllViews()
                     }
                 }
-                SubscriptionStatus.FREE -> {
+                SubscriptionStatus.NOT_SUBSCRIBED -> {
                     if (state.canShowBanner) {
-                        // The controller is created only once. Later FREE emissions with a banner
+                        // The controller is created only once. Later NOT_SUBSCRIBED emissions with a banner
                         // allowed keep the existing launcher.
-                        if (receiver.paywallLauncher == null) {
-                            receiver.paywallLauncher = AdBannerController(
-                                host = receiver,
-                                adType = AdType.INTERSTITIAL,
-                                callback = DrawActivityCallback(receiver),
-                                bannerAdUnitId = receiver.getString(
+                        if (receiver.adBannerController == null) {
+                            receiver.adBannerController = AdBannerController(
+                                context = receiver,
+                                onAdFailed = null,
+                                onAdLoaded = DrawActivityClickLambda(receiver, 0),
+                                bannerId = receiver.getString(
                                     R.string.BANNER_DRAWING
                                 ),
-                                interstitialAdUnitId = receiver.getString(
+                                interstitialId = receiver.getString(
                                     R.string.INTER
                                 )
                             )
@@ -75,18 +76,18 @@ class DrawActivityUpdater(
             if (error != null) {
                 return
             }
-            binding.previewToolbar.menu.getItem(0).isVisible = hasStarted
+            binding.toolbar.menu.getItem(0).isVisible = hasStarted
             binding.previewIv.run {
                 if (mirrorActivated) {
-                    binding.previewToolbar.menu.getItem(0).setIcon(R.drawable.ic_flip_active)
+                    binding.toolbar.menu.getItem(0).setIcon(R.drawable.ic_flip_active)
                     scaleX = -1f
                 } else {
-                    binding.previewToolbar.menu.getItem(0).setIcon(R.drawable.ic_flip)
+                    binding.toolbar.menu.getItem(0).setIcon(R.drawable.ic_flip)
                     scaleX = 1f
                 }
 
             }
-            menuBottomSheet?.replaceItems(buildMenuItems())
+            menuAdapter?.replaceItems(getMenuItems())
             binding.drawLayout.visibility = if (!isLoading) View.VISIBLE else View.GONE
             binding.lottieAv.visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.offlineBack.run {
@@ -99,17 +100,17 @@ class DrawActivityUpdater(
             }
             // A request starts only from WAITING. Setting LOADING first keeps a re-emitted state
             // from starting a second request.
-            if (shouldAllowToUnlock && rewardedAd == null && rewardState == LoadStatus.WAITING) {
+            if (shouldAllowToUnlock && interstitialAd == null && rewardState == LoadStatus.WAITING) {
                 val adRequest: AdRequest = AdRequest.Builder().build()
-                Log.d(TAG, "loadrewardad")
+                Log.d(tag, "loadrewardad")
                 viewModel.updateRewardState(LoadStatus.LOADING)
-                ju.a(
+                RewardedAd.load(
                     this,
                     getString(R.string.VIDEO_REWARD),
                     adRequest,
-                    RewardAdListener(receiver)
+                    RewardedAdLoadCallback(receiver)
                 )
-            } else if (shouldAllowToUnlock && rewardedAd != null) {
+            } else if (shouldAllowToUnlock && interstitialAd != null) {
                 // An ad already held is reported as READY even if the stored state says otherwise.
                 viewModel.updateRewardState(LoadStatus.READY)
             }
@@ -125,11 +126,11 @@ class DrawActivityUpdater(
             if (!hasStarted && binding.adviewContainer.childCount > 0) {
                 // Only the first child of the container is treated as the banner
                 val adView =
-                    binding.adviewContainer.children.firstOrNull() as? r4.k_2
+                    binding.adviewContainer.children.firstOrNull() as? AdView
                 adView?.run {
                     isEnabled = false
                     visibility = View.GONE
-                    b()
+                    destroy()
                 }
             }
             binding.unlockDrawingBt.run {
@@ -164,7 +165,7 @@ class DrawActivityUpdater(
             }
             // Once drawing has started, the list submitted here is replaced by continueList
             // further down, so the later submission is the one that shows.
-            relatedAdapter.value.submitItemsWithCallback(
+            relatedAdapter.submitItemsWithCallback(
                 relatedList,
                 subscriptionStatus
             ) {
@@ -188,24 +189,24 @@ class DrawActivityUpdater(
                 if (premium && !unlocked && subscriptionStatus != SubscriptionStatus.SUBSCRIBED) {
                     binding.infoIv.setImageResource(R.drawable.ic_info)
                 }
-                binding.previewToolbar.title = drawing.name
+                binding.toolbar.title = drawing.getName()
                 binding.relatedDrawings.run {
                     if (!hasStarted) {
                         title.text = getString(R.string.related_drawings)
-                        val downloaded = drawing.isDownloaded()
-                        val manager = resourceManager
+                        val downloaded = drawing.isDownloaded
+                        val manager = drawingFiles
                         // Before starting, the preview shows the final step, e.g. file 12 for a
                         // 12-step drawing.
                         if (downloaded) {
                             val ourDrawFile =
-                                manager.getDrawingFile(
+                                manager.getStepFile(
                                     drawing.steps,
                                     drawing.drawing_path
                                 )
                             binding.previewIv.load(ourDrawFile)
                         } else {
                             val url: String =
-                                "https://api2.images.example/drawings/${drawing.drawing_path}/${drawing.steps}.png"
+                                ApiHosts.url("https://api2.images.example/drawings/${drawing.drawing_path}/${drawing.steps}.png")
                             binding.previewIv.load(url) {
                                 target(
                                     onSuccess = { result ->
@@ -216,7 +217,7 @@ class DrawActivityUpdater(
                         }
 
                     } else {
-                        relatedAdapter.value.submitItemsWithCallback(
+                        relatedAdapter.submitItemsWithCallback(
                             continueList,
                             subscriptionStatus
                         ) {
@@ -236,11 +237,11 @@ class DrawActivityUpdater(
                             prevBt.isEnabled = actualStep != 1
                             nextBt.isEnabled = actualStep < drawing.steps
                         }
-                        val downloaded = drawing.isDownloaded()
-                        val manager = resourceManager
+                        val downloaded = drawing.isDownloaded
+                        val manager = drawingFiles
                         if (downloaded) {
                             val ourDrawFile =
-                                manager.getDrawingFile(
+                                manager.getStepFile(
                                     actualStep,
                                     drawing.drawing_path
                                 )
@@ -260,7 +261,7 @@ class DrawActivityUpdater(
 
                         } else {
                             val url: String =
-                                "https://api2.images.example/drawings/${drawing.drawing_path}/$actualStep.png"
+                                ApiHosts.url("https://api2.images.example/drawings/${drawing.drawing_path}/$actualStep.png")
                             binding.previewIv.load(url) {
                                 finishPending = true
                                 binding.previewIv.visibility = View.GONE

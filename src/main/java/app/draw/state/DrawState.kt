@@ -1,7 +1,7 @@
 package app.draw.state
 
 import com.dordarel.wedraw.domain.model.Drawing
-import errors.DownloadError
+import result.DownloadError
 import app.ui.SubscriptionStatus
 
 /**

@@ -16,7 +16,7 @@ class DrawingDownloader(private val viewModel: PreviewViewModel, private val dra
         // DOWNLOADING is set before the download starts, and each handled result below moves it
         // on.
         viewModel.drawingState.update { it.copy(downloadedState = DownloadStatus.DOWNLOADING) }
-        val downloadResult = viewModel.downloadDrawUseCase.download(drawing)
+        val downloadResult = viewModel.downloadDrawUseCase.downloadDrawing(drawing)
         when (downloadResult) {
             is ErrorResult -> {
                 Log.d("DOWNLOAD", "error: ${downloadResult.error}")
@@ -24,8 +24,8 @@ class DrawingDownloader(private val viewModel: PreviewViewModel, private val dra
                     it.copy(downloadedState = DownloadStatus.NOT_DOWNLOADED)
                 }
                 // The state is reset before the event is sent, so a handler reacting to
-                // DOWNLOAD_FAILED already sees NOT_DOWNLOADED.
-                viewModel.eventFlow.emit(PreviewEvent.DOWNLOAD_FAILED)
+                // DownloadError already sees NOT_DOWNLOADED.
+                viewModel.eventFlow.emit(PreviewViewModel.Event.DownloadError)
             }
 
             is PurchaseSuccess -> {

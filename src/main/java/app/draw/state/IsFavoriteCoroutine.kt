@@ -6,5 +6,5 @@ import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
  * Returns only the network connection state, and callers branch on it.
  */
 suspend fun PreviewViewModel.isFavoriteCoroutine(): Boolean {
-    return networkManager.isConnected()
+    return networkManager.isOnline()
 }

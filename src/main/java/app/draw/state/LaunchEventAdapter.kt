@@ -6,8 +6,8 @@ import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
 import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
-import com.dordarel.wedraw.ui.explore.offline.OfflineFragmentViewModel
-import com.dordarel.wedraw.ui.premium.Event
+import premium.PurchaseEvents as Event
+import ui.explore.offline.OfflineFlagEvent
 import com.dordarel.wedraw.ui.premium.PremiumActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -43,11 +43,11 @@ class LaunchEventAdapter(
             }
 
             1 -> {
-                val event = value as OfflineFragmentViewModel.Event?
+                val event = value as OfflineFlagEvent?
                 val fragment = target as OfflineDrawingFragment
                 // The is check also skips null emissions.
-                if (event is OfflineFragmentViewModel.Event) {
-                    if (event.isSuccess) {
+                if (event is OfflineFlagEvent) {
+                    if (event.isOnline) {
                         // On success the fragment leaves the offline screen; on failure it stays
                         // and shows the offline toast.
                         fragment.findNavController().navigateUp()

@@ -7,8 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.ui.SubscriptionStatus
-import resource.ErrorResult
-import resource.PurchaseSuccess
+import app.drawing.sync.LoadDrawingByIdLambda
+import result.ErrorResult
+import result.PurchaseSuccess
 
 internal suspend fun PreviewViewModel.loadPreviewCoroutine(
     position: Int,
@@ -19,7 +20,7 @@ internal suspend fun PreviewViewModel.loadPreviewCoroutine(
     title@ do {
         // A local drawing wins; the remote use case runs only when the local lookup returns null.
         // Results other than success or error leave isLoading unchanged.
-        val drawing = getLocalDrawUseCase(position) ?: when (val result = getDrawingUseCase(position)) {
+        val drawing = LoadDrawingByIdLambda(getLocalDrawUseCase, position)() ?: when (val result = getDrawingUseCase.getDrawing(position)) {
             is PurchaseSuccess -> result.data
             is ErrorResult -> {
                 drawingState.update { it.copy(isLoading = false, error = result.error) }
@@ -40,7 +41,7 @@ internal suspend fun PreviewViewModel.loadPreviewCoroutine(
         }
         val unlock = Unlock(LocalDate.now())
         val checkRewardAvailability = withContext(Dispatchers.IO) {
-            isUnlockAvailableTodayUseCase(unlock)
+            isUnlockAvailableTodayUseCase.checkUnlockLimit(unlock)
         }
 
         // Related and continue lists are fetched even offline, but both are emptied when
@@ -51,12 +52,12 @@ internal suspend fun PreviewViewModel.loadPreviewCoroutine(
                 drawing = drawing,
                 relatedList = if (hasNetwork) relatedDrawingList else emptyList(),
                 continueList = if (hasNetwork) relatedUnlockedList else emptyList(),
-                downloadedState = if (drawing.isDownloaded()) DownloadStatus.DOWNLOADED else DownloadStatus.NOT_DOWNLOADED,
-                rewardState = if (checkRewardAvailability) LoadStatus.WAITING else LoadStatus.NO_MORE,
+                downloadedState = if (drawing.isDownloaded) DownloadStatus.DOWNLOADED else DownloadStatus.NOT_DOWNLOADED,
+                rewardState = if (checkRewardAvailability) LoadStatus.WAITING else LoadStatus.LIMIT_REACHED,
                 subscriptionStatus = subscriptionState.value.subscriptionStatus,
                 shouldShowPremium = drawing.premium && !drawing.unlocked && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
                 shouldAllowToUnlock = drawing.premium && !drawing.unlocked && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
-                shouldShowOffline = !hasNetwork && !drawing.isDownloaded() && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
+                shouldShowOffline = !hasNetwork && !drawing.isDownloaded && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
             )
         }
     } while (false)

@@ -66,7 +66,7 @@ class MenuItemClickListener(private val activity: DrawActivity) : OnItemClickLis
                 // Rebuilds the same path that was written above.
                 val imagePath = File(cacheDir, "images")
                 val newFile = File(imagePath, "image.png")
-                val imageUri = FileProvider.b(this, newFile)
+                val imageUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", newFile)
 
 
                 if (imageUri != null) {
@@ -88,13 +88,13 @@ class MenuItemClickListener(private val activity: DrawActivity) : OnItemClickLis
                     }
                 }
             }else if(item.title == R.string.title_download){
-                // A downloaded drawing is saved for subscribers and sends non-subscribers to
-                // premium. For any other status, only non-subscribers are sent to premium, and
+                // A drawing not yet downloaded is saved for subscribers and sends non-subscribers
+                // to premium. For any other status, only non-subscribers are sent to premium, and
                 // subscribers get no action.
                 val downloader = viewModel.drawingState.value.downloadedState
                 val intent: Intent?
                 when(downloader) {
-                    DownloadStatus.DOWNLOADED -> {
+                    DownloadStatus.NOT_DOWNLOADED -> {
                         if (viewModel.drawingState.value.subscriptionStatus == SubscriptionStatus.SUBSCRIBED) {
                             val drawing = viewModel.drawingState.value.drawing
                             drawing?.let {

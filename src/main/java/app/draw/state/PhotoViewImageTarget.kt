@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import databinding.DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
 import app.ui.target.DrawableTarget
 
 class PhotoViewImageTarget(
@@ -24,9 +24,9 @@ class PhotoViewImageTarget(
                 val bitmapDrawable: BitmapDrawable = resource as BitmapDrawable
                 binding.previewIv.setImageDrawable(bitmapDrawable)
                 binding.previewIv.apply {
-                    // parentActivity.imageMatrix is reapplied after the new drawable is set, so
+                    // parentActivity.matrix is reapplied after the new drawable is set, so
                     // the image keeps that display transform.
-                    attacher.setDisplayMatrix(parentActivity.imageMatrix)
+                    attacher.setDisplayMatrix(parentActivity.matrix)
                     visibility = View.VISIBLE
                 }
                 // finishPending is cleared on both success and failure, so the activity is never
@@ -38,7 +38,7 @@ class PhotoViewImageTarget(
                 val bitmapDrawable: BitmapDrawable = resource as BitmapDrawable
                 binding.previewIv.setImageDrawable(bitmapDrawable)
                 binding.previewIv.apply {
-                    attacher.setDisplayMatrix(parentActivity.imageMatrix)
+                    attacher.setDisplayMatrix(parentActivity.matrix)
                     visibility = View.VISIBLE
                 }
                 parentActivity.finishPending = false

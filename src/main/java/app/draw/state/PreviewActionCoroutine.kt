@@ -11,14 +11,14 @@ suspend fun PreviewViewModel.previewAction(){
         isFavoriteCoroutine()
     }
     // When connected, the preview for drawingId loads in viewModelScope, and a null drawingId does
-    // nothing. When offline, a Trigger event is emitted instead.
+    // nothing. When offline, an Offline event is emitted instead.
     if (job) {
         drawingId?.let { id ->
             viewModelScope.launch {
-                initPreview(id.toInt())
+                loadDrawing(id.toInt())
             }
         }
     } else {
-        _eventFlow.emit(Trigger)
+        _eventFlow.emit(PreviewViewModel.Event.Offline)
     }
 }

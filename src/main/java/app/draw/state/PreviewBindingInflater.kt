@@ -1,7 +1,7 @@
 package app.draw.state
 
 import android.view.LayoutInflater
-import databinding.DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
 
 // Inflates the drawing preview layout and binds its views
 object PreviewBindingInflater : (LayoutInflater) -> DrawActivityBinding {

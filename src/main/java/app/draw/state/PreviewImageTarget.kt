@@ -2,7 +2,7 @@ package app.draw.state
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import databinding.DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
 import app.ui.target.DrawableTarget
 
 class PreviewImageTarget(private val binding: DrawActivityBinding) : DrawableTarget {

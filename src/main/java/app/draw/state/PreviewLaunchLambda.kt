@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun launchPreview(viewModel: PreviewViewModel, status: LoadStatus) {
-    // Runs applyLoadStatus on the IO dispatcher, and the caller suspends until it finishes.
+    // Runs the unlock check on the IO dispatcher, and the caller suspends until it finishes.
     withContext(Dispatchers.IO) {
-        applyLoadStatus(viewModel, status)
+        viewModel.unlock(status)
     }
 }

@@ -2,19 +2,19 @@ package app.draw.state
 
 import android.util.Log
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import com.google.android.gms.internal.ads.ju
-import d5.b_2
-import r4.n_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback as b_2
 
-class RewardedAdLoadCallback(private val activity: DrawActivity) : b_2<ju>() {
-    override fun d0(adError: n_2) {
-        Log.d(activity.tag, "failedtoLoad: " + (adError.t as String))
+class RewardedAdLoadCallback(private val activity: DrawActivity) : b_2() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.d(activity.tag, "failedtoLoad: " + adError.message)
         // On failure the stored ad is cleared, and NOT_AVAILABLE is reported.
         activity.interstitialAd = null
         activity.viewModel.handleReward(LoadStatus.NOT_AVAILABLE)
     }
 
-    override fun e0(rewardedAd: ju) {
+    override fun onAdLoaded(rewardedAd: RewardedAd) {
         Log.d(activity.tag, "Ad was loaded.")
         // The ad is stored before READY is reported, so a READY handler can read interstitialAd.
         activity.interstitialAd = rewardedAd

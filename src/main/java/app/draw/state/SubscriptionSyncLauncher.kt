@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import result.ErrorResult
 import result.PurchaseSuccess
 import app.ui.SubscriptionStatus
+import com.revenuecat.purchases.CustomerInfo
 
 /**
  * Reads customer info and mirrors the subscription status into both subscription and drawing
@@ -29,7 +30,7 @@ class SubscriptionSyncLauncher(private val viewModel: PreviewViewModel) {
                 }
             }
             is PurchaseSuccess -> {
-                val customerInfo = customerInfoResult.value
+                val customerInfo = customerInfoResult.data as CustomerInfo
                 // Any active subscription counts as subscribed, and an empty set means not
                 // subscribed.
                 subscriptionState.update {
@@ -44,7 +45,7 @@ class SubscriptionSyncLauncher(private val viewModel: PreviewViewModel) {
                 // and a null drawing sets both false.
                 drawingState.update {
                     it.copy(
-                        shouldShowOffline = it.drawing?.premium == true && it.drawing?.unlocked == false && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
+                        shouldShowPremium = it.drawing?.premium == true && it.drawing?.unlocked == false && subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED,
                         shouldAllowToUnlock = (subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED && drawingState.value.drawing?.unlocked == false) && (drawingState.value.drawing?.premium == true),
                         subscriptionStatus = subscriptionState.value.subscriptionStatus
                     )

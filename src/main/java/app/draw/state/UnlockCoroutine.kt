@@ -17,7 +17,7 @@ suspend fun PreviewViewModel.unlock(last: LoadStatus){
     }
     // No unlock left: mark the reward as exhausted
     if(!availableState){
-        currentState.update { it.copy(rewardState = LoadStatus.NO_MORE) }
+        currentState.update { it.copy(rewardState = LoadStatus.LIMIT_REACHED) }
     }else{
         // When an unlock remains, rewardState takes the caller's status unchanged.
         currentState.update { it.copy(rewardState = last) }

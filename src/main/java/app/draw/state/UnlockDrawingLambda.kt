@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.update
 suspend fun unlockDrawingState(viewModel: PreviewViewModel, state: Drawing) {
     // The unlock is stamped with today's local date.
     val unlock = Unlock(LocalDate.now())
-    val drawing = viewModel.unlockDrawUseCase(state, unlock)
+    val drawing = viewModel.unlockDrawUseCase.unlockDrawing(state, unlock)
     // Loading, lock and dialog flags are cleared in one update, so observers never see a partly
     // unlocked state.
     viewModel.drawingState.update {
         it.copy(
             isLoading = false,
             drawing = drawing,
-            isLocked = false,
-            isUnlockDialogVisible = false
+            shouldShowPremium = false,
+            shouldAllowToUnlock = false
         )
     }
 }

@@ -38,8 +38,9 @@ class ExploreTest {
     }
 
     @Test
-    fun laPortadaMuestraLoUltimoLoPopularYLasCategoriasDelServidor() {
-        val (_, host) = inicio()
+    fun laPortadaMuestraLoUltimoLoPopularYLasCategoriasDelServidorYElBanner() {
+        val (main, host) = inicio()
+        Esperas.esperar { main.binding.adviewContainer.getChildAt(0) is com.google.android.gms.ads.AdView }
         val explore = actual(host) as ExploreFragment
         val v = explore.requireView()
         val ultimos = lista(v.findViewById<View>(R.id.latest)!!, R.id.section_rv, 12)

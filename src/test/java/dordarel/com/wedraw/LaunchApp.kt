@@ -7,7 +7,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +26,8 @@ import java.io.FileOutputStream
  * The start command (README): starts the app as a launcher does, under Robolectric, with the stub
  * servers running: the MAIN/LAUNCHER activity of the manifest whose name ends with the system
  * property launch (SplashScreen unless set; MainActivity for the newer generation), then whatever it
- * opens, and saves a screenshot of the screen it lands on in build/app/target/screens/. Not matched
+ * opens (with -Ddrawing=ID, MainActivity then opens that drawing's draw screen), and saves a
+ * screenshot of the screen it lands on in build/app/target/screens/. Not matched
  * by surefire's default includes, so it runs only when asked for with -Dtest=LaunchApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +68,14 @@ class LaunchApp {
                 }
             }
         }
-        println("screenshot: " + save(activity, "launch-$nombre.png").absolutePath)
+        System.getProperty("drawing")?.toIntOrNull()?.let { id ->
+            // Opens that drawing from the explore home as a tap on its card does.
+            activity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_exploreFragment_to_drawActivity, bundleOf("drawingId" to id))
+            val draw = Robolectric.buildActivity(DrawActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            Esperas.esperar { draw.binding.previewIv.drawable != null && draw.binding.relatedDrawings.recycler.childCount > 0 }
+            activity = draw
+        }
+        println("screenshot: " + save(activity, "launch-${if (activity is DrawActivity) "DrawActivity" else nombre}.png").absolutePath)
     }
 
     private fun save(activity: Activity, name: String): File {

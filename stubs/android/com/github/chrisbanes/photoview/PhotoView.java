@@ -1,7 +1,7 @@
 /*
  * Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served on the registries): an image
- * view that zooms by pinching around the fingers' focus, between 1x and 3x, with the members the
- * app calls.
+ * view that zooms by pinching around the fingers' focus, between 1x and 3x, while zoomable, with
+ * the members the app calls.
  */
 package com.github.chrisbanes.photoview;
 
@@ -18,6 +18,8 @@ public class PhotoView extends AppCompatImageView {
     private float scale = 1f;
     private OnScaleChangedListener onScaleChangeListener;
     private final ScaleGestureDetector detector;
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher();
+    private boolean zoomable = true;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -44,13 +46,25 @@ public class PhotoView extends AppCompatImageView {
         return scale;
     }
 
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
+    }
+
+    public boolean isZoomable() {
+        return zoomable;
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+    }
+
     public void setOnScaleChangeListener(OnScaleChangedListener listener) {
         onScaleChangeListener = listener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return detector.onTouchEvent(event) || super.onTouchEvent(event);
+        return zoomable && detector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     @Override
@@ -59,5 +73,21 @@ public class PhotoView extends AppCompatImageView {
         canvas.concat(zoom);
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    /** The zoom as a matrix: read to keep it, set to bring it back. */
+    public class PhotoViewAttacher {
+        public Matrix getImageMatrix() {
+            return new Matrix(zoom);
+        }
+
+        public boolean setDisplayMatrix(Matrix matrix) {
+            zoom.set(matrix);
+            float[] values = new float[9];
+            matrix.getValues(values);
+            scale = values[Matrix.MSCALE_X];
+            invalidate();
+            return true;
+        }
     }
 }

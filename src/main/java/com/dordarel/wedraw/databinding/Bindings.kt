@@ -101,3 +101,19 @@ class ActivityPremiumBinding(
 ) {
     val progressIndicator: com.google.android.material.progressindicator.LinearProgressIndicator = root.findViewById(R.id.progress_indicator)
 }
+
+/** bottom_sheet: a menu sheet's list of rows, with the adapter and listener that serve them. */
+class BottomSheetBinding(val root: RecyclerView) {
+    val recyclerView: View get() = root
+    val bottomSheetView = BottomSheetView(this)
+
+    class BottomSheetView(val binding: BottomSheetBinding) {
+        var listener: adapter.OnItemClickListener? = null
+        var adapter: adapter.InfoItemAdapter? = null
+    }
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            BottomSheetBinding(inflater.inflate(R.layout.bottom_sheet, parent, attach) as RecyclerView)
+    }
+}

@@ -18,9 +18,19 @@ public class AdView extends FrameLayout {
 
     /** Reports the banner loaded on the next turn of the main loop, as the SDK does asynchronously. */
     public void loadAd(AdRequest request) {
-        post(() -> {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdLoaded();
         });
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    /** Nothing is held that needs freeing. */
+    public void destroy() {
     }
 
     public AdListener getAdListener() {

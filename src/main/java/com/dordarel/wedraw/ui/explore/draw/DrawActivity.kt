@@ -7,12 +7,12 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.navArgs
-import com.dordarel.wedraw.BaseHiltActivity
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.ui.delegates.ViewBindingPropertyDelegate
-import com.google.android.gms.internal.ads.ju
+import com.google.android.gms.ads.rewarded.RewardedAd as ju
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityDrawingPreviewBinding
 import app.download.DrawingFiles
@@ -22,35 +22,33 @@ import app.ui.AdBannerController
 import app.ui.SubscriptionStatus
 import app.draw.state.DownloadStatus
 import app.draw.state.DrawActivityArgs
-import app.extensions.setOnSafeClickListener
-import app.flow.collectWithOnStart
 import app.lifecycle.observe
+import app.nav.ExploreClickHandler
+import utils.setSafeClickListener
 import explore.adapter.DrawingClickListener
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DrawActivity : BaseHiltActivity(), DrawingClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
 
     @Inject
     lateinit var drawingFiles: DrawingFiles
 
-    @Inject
-    lateinit var interstitialAd: ju
+    var interstitialAd: ju? = null
 
-    @Inject
-    lateinit var menuAdapter: BottomSheetFragment
+    var menuAdapter: BottomSheetFragment? = null
 
     var adBannerController: AdBannerController? = null
 
-    private var finishPending = false
+    var finishPending = false
 
     private val args: DrawActivityArgs by navArgs()
-    private val binding: ActivityDrawingPreviewBinding by ViewBindingPropertyDelegate(this, ActivityDrawingPreviewBinding::inflate)
-    private val viewModel: PreviewViewModel by viewModels()
-    private val tag = "DrawActivity"
-    private val matrix = Matrix()
+    val binding: ActivityDrawingPreviewBinding by ViewBindingPropertyDelegate(this, ActivityDrawingPreviewBinding::inflate) { it.root }
+    val viewModel: PreviewViewModel by viewModels()
+    val tag = "DrawActivity"
+    val matrix = Matrix()
 
-    private val relatedAdapter by lazy { DrawActivityUtils.createRelatedAdapter(this) }
+    val relatedAdapter by lazy { DrawActivityUtils.createRelatedAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,13 +62,13 @@ class DrawActivity : BaseHiltActivity(), DrawingClickListener {
 
         binding.toolbar.apply {
             setOnMenuItemClickListener(this@DrawActivity::onMenuOptionSelected)
-            k()
+            inflateMenu(R.menu.menu_draw)
         }
         // The "more" link of the related section is hidden here.
         binding.relatedDrawings.sectionMore.visibility = View.GONE
-        binding.relatedDrawings.drawingsRv.adapter = relatedAdapter
+        binding.relatedDrawings.recycler.adapter = relatedAdapter
 
-        collectWithOnStart(viewModel.eventFlow) { event ->
+        observe(viewModel.eventFlow) { event ->
            DrawActivityUtils.handleEvent(this, event)
         }
         observe(viewModel.subscriptionState) {
@@ -80,17 +78,17 @@ class DrawActivity : BaseHiltActivity(), DrawingClickListener {
             DrawActivityUtils.handleDrawingState(this, matrix, binding, it)
         }
         with(binding) {
-            offlineBack.goPremiumBt.setOnSafeClickListener {
+            offlineBack.goPremiumBt.setSafeClickListener {
                 DrawActivityUtils.openPaywall(this@DrawActivity, resultLauncher)
             }
             drawCameraBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 0) }
             drawScreenBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 1) }
             drawPaperBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 2) }
-            toolbar.setNavigationOnClickListener { exitIfUnsubscribed() }
-            unlockDrawingBt.setOnSafeClickListener {
+            toolbar.setNavigationOnClickListener(ExploreClickHandler(1, this@DrawActivity))
+            unlockDrawingBt.setSafeClickListener {
                 DrawActivityUtils.onUnlockClick(this@DrawActivity, viewModel)
             }
-            offlineBack.retryBtn.setOnSafeClickListener { viewModel.loadDrawing(args.drawingId) }
+            offlineBack.retryBtn.setSafeClickListener { viewModel.loadDrawing(args.drawingId) }
         }
     }
 
@@ -130,19 +128,19 @@ class DrawActivity : BaseHiltActivity(), DrawingClickListener {
                 add(
                     InfoItem(
                         if (isFavorite) R.string.title_favorite else R.string.title_add_favorite,
-                        icon = if (isFavorite) 2131165328 else 2131165341
+                        leftIcon = if (isFavorite) 2131165328 else 2131165341
                     )
                 )
-                add(InfoItem(R.string.title_share, icon = 2131165352))
+                add(InfoItem(R.string.title_share, leftIcon = 2131165352))
             }
             // This when and the icon mapping below cover every DownloadStatus, so a new status
             // must be added to both.
-            val downloadTitle = when (viewModel.drawingState.value.downloadStatus) {
+            val downloadTitle = when (viewModel.drawingState.value.downloadedState) {
                 DownloadStatus.NOT_DOWNLOADED -> R.string.title_download
                 DownloadStatus.DOWNLOADING -> R.string.title_downloading
                 DownloadStatus.DOWNLOADED -> R.string.title_downloaded
             }
-            val downloadIcon = when (viewModel.drawingState.value.downloadStatus) {
+            val downloadIcon = when (viewModel.drawingState.value.downloadedState) {
                 DownloadStatus.NOT_DOWNLOADED, DownloadStatus.DOWNLOADING -> 2131165325
                 DownloadStatus.DOWNLOADED -> 2131165326
             }
@@ -155,7 +153,7 @@ class DrawActivity : BaseHiltActivity(), DrawingClickListener {
                     downloadIcon,
                     if (viewModel.subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED) 2131165344 else null,
                     isNotSubscribed,
-                    viewModel.drawingState.value.downloadStatus == DownloadStatus.DOWNLOADED
+                    viewModel.drawingState.value.downloadedState == DownloadStatus.DOWNLOADED
                 )
             )
         }
@@ -181,7 +179,7 @@ class DrawActivity : BaseHiltActivity(), DrawingClickListener {
      * Registered as a property initializer so it exists before the activity starts. On RESULT_OK
      * it reloads the drawing from the args, not one picked from the related list.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {

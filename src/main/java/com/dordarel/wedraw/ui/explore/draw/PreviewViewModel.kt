@@ -1,23 +1,33 @@
 package com.dordarel.wedraw.ui.explore.draw
 
-import androidx.appcompat.view.menu.u_2
+import app.drawing.sync.IsUnlockAvailableTodayUseCase as u_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.utils.f_2
-import com.airbnb.lottie.network.h_2
+import app.data.remote.LocalDataRepository as f_2
+import app.download.DrawingFiles as h_2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.billing.GetCustomerInfoUseCase
+import purchases.CustomerInfoSource as GetCustomerInfoUseCase
 import app.download.DownloadManager
-import app.drawing.sync.DownloadDrawingUseCase
-import app.drawing.sync.FavoriteDrawingUseCase
-import app.drawing.sync.GetDrawingUseCase
+import app.drawing.sync.DrawingDownloader as DownloadDrawingUseCase
+import app.drawing.sync.DrawingFavoriteToggler as FavoriteDrawingUseCase
+import app.drawing.sync.DrawingsRepositoryHolder as GetDrawingUseCase
 import app.drawing.sync.UnlockDrawingUseCase
 import app.drawing.sync.VoteDrawingUseCase
-import app.error.Failure
-import app.network.NetworkManager
+import network.NetworkManager
+import result.DrawingNotFoundError as Failure
 import app.ui.SubscriptionState
 import app.draw.state.DrawState
+import app.draw.state.DrawingDownloader
+import app.draw.state.FavoriteLauncher
 import app.draw.state.LoadStatus
+import app.draw.state.SubscriptionSyncLauncher
+import app.draw.state.finishDrawingCoroutine
+import app.draw.state.initPreviewCoroutine
+import app.draw.state.launchPreview
+import app.draw.state.previewAction
+import app.draw.state.saveDrawing
+import app.draw.state.savePreview
+import com.dordarel.wedraw.domain.model.Drawing
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,18 +40,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PreviewViewModel @Inject constructor(
-    private val getDrawingUseCase: GetDrawingUseCase,
-    private val getLocalDrawUseCase: f_2,
-    private val getRelatedDrawingsUseCase: GetDrawingUseCase,
-    private val getCustomerInfoUseCase: GetCustomerInfoUseCase,
+    val getDrawingUseCase: GetDrawingUseCase,
+    val getLocalDrawUseCase: f_2,
+    val getRelatedDrawingsUseCase: GetDrawingUseCase,
+    val getCustomerInfoUseCase: GetCustomerInfoUseCase,
     downloadManager: DownloadManager,
-    private val downloadDrawUseCase: DownloadDrawingUseCase,
-    private val unlockDrawUseCase: UnlockDrawingUseCase,
-    private val isUnlockAvailableTodayUseCase: u_2,
+    val downloadDrawUseCase: DownloadDrawingUseCase,
+    val unlockDrawUseCase: UnlockDrawingUseCase,
+    val isUnlockAvailableTodayUseCase: u_2,
     checkDownloadedDrawFilesUseCase: h_2,
-    private val favoriteDrawUseCase: FavoriteDrawingUseCase,
-    private val voteDrawingUseCase: VoteDrawingUseCase,
-    private val networkManager: NetworkManager
+    val favoriteDrawUseCase: FavoriteDrawingUseCase,
+    val voteDrawingUseCase: VoteDrawingUseCase,
+    val networkManager: NetworkManager
     ) : ViewModel() {
 
     internal var drawingId: Int? = null
@@ -49,20 +59,20 @@ class PreviewViewModel @Inject constructor(
     internal var lastRewardTime = 0L
 
     private val _drawingState = MutableStateFlow(DrawState())
-    val drawingState: StateFlow<DrawState>
-        get() = _drawingState.asStateFlow()
+    val drawingState: MutableStateFlow<DrawState>
+        get() = _drawingState
 
     private val _subscriptionState = MutableStateFlow(SubscriptionState())
-    val subscriptionState: StateFlow<SubscriptionState>
-        get() = _subscriptionState.asStateFlow()
+    val subscriptionState: MutableStateFlow<SubscriptionState>
+        get() = _subscriptionState
 
     /**
      * This flow has no replay. An event emitted while nothing collects is dropped, not queued for
      * the next collector.
      */
-    private val _eventFlow = MutableSharedFlow<String>()
-    val eventFlow: SharedFlow<String>
-        get() = _eventFlow.asSharedFlow()
+    internal val _eventFlow = MutableSharedFlow<Event>()
+    val eventFlow: MutableSharedFlow<Event>
+        get() = _eventFlow
 
     /**
      * Each call resets the draw state and refetches the subscription, so state from the previous
@@ -85,15 +95,8 @@ class PreviewViewModel @Inject constructor(
 
     fun handleReward(rewardState: LoadStatus) {
         viewModelScope.launch {
-            // Passes the current drawingId, which is null if loadDrawing has not run yet, together
-            // with the time set by startUnlock.
-            launchRewardMn(
-                drawingId,
-                lastRewardTime,
-                rewardState,
-                downloadDrawUseCase,
-                _drawingState
-            )
+            // Takes the status unless the day's unlocks are used up.
+            launchPreview(this@PreviewViewModel, rewardState)
         }
     }
 
@@ -106,22 +109,36 @@ class PreviewViewModel @Inject constructor(
     }
 
     private suspend fun getInitialDraw(drawingId: Int) {
-        initPreviewCo(
-            drawingId, _drawingState,
-            getLocalDrawUseCase,
-            isUnlockAvailableTodayUseCase,
-            downloadDrawUseCase,
-            getDrawingUseCase,
-            getRelatedDrawingsUseCase,
-            networkManager
-        )
+        initPreviewCoroutine(this, drawingId)
     }
     private suspend fun fetchActiveSubscription() {
-        subscriptionSyncLauncher(
-            _subscriptionState,
-            getCustomerInfoUseCase,
-            isUnlockAvailableTodayUseCase
-        )
+        SubscriptionSyncLauncher(this)()
     }
+
+    /** Loads the drawing again when online; offline it only tells the screen. */
+    fun onPreviewButtonClick() = viewModelScope.launch { previewAction() }
+
+    fun updateRewardState(rewardState: LoadStatus) = _drawingState.update { it.copy(rewardState = rewardState) }
+
+    /** After a purchase the drawing shown is loaded again, under the new subscription. */
+    fun updatePremiumStatus() = drawingId?.let(::loadDrawing)
+
+    fun drawWithUnlock(drawing: Drawing) = viewModelScope.launch { savePreview(this@PreviewViewModel, drawing) }
+
+    fun drawToNext() = _drawingState.value.drawing?.let { drawing ->
+        _drawingState.update { it.copy(actualStep = it.actualStep + 1) }
+        // Reaching the last step finishes the drawing.
+        if (_drawingState.value.actualStep == drawing.steps) viewModelScope.launch { saveDrawing(drawing) }
+    }
+
+    fun drawToPrevious() = _drawingState.update { it.copy(actualStep = it.actualStep - 1) }
+
+    fun addRemove(drawing: Drawing) = viewModelScope.launch { FavoriteLauncher(this@PreviewViewModel, drawing)() }
+
+    fun downloadDrawing(drawing: Drawing) = viewModelScope.launch { DrawingDownloader(this@PreviewViewModel, drawing)() }
+
+    suspend fun finishDrawing(drawing: Drawing) = finishDrawingCoroutine(this, drawing)
+
+    enum class Event { DownloadError, Offline }
 
 }

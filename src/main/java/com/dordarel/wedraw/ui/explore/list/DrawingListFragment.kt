@@ -48,7 +48,7 @@ class DrawingListFragment : Hilt_DrawingListFragment(R.layout.fragment_drawings_
      * Scoped to the activity, so this state outlives the fragment. Each entry resets it from the
      * navigation argument.
      */
-    private val viewModel by activityViewModels<DrawingListViewModel>()
+    val viewModel by activityViewModels<DrawingListViewModel>()
 
     /**
      * Provides the adapter for displaying drawings
