@@ -3,6 +3,9 @@ package com.dordarel.wedraw
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
@@ -42,6 +46,7 @@ import java.time.LocalDate
 
 /** The draw screen against the newer stub server, started as the navigation starts it (drawingId). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DibujarTest {
 
     @After
@@ -225,6 +230,15 @@ class DibujarTest {
         pulsarFila(draw, R.string.title_download)
         Esperas.esperar { draw.viewModel.drawingState.value.downloadedState == DownloadStatus.DOWNLOADED }
         assertTrue((1..4).all { File(File(draw.filesDir, "d3"), "$it.png").exists() })
+
+        // Opened again, the drawing comes from the device, and so do its steps: a red first step here.
+        val rojo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        File(File(draw.filesDir, "d3"), "1.png").outputStream().use { rojo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val otra = abrir(3)
+        assertTrue(otra.viewModel.drawingState.value.drawing!!.isDownloaded)
+        empezar(otra)
+        val paso = (otra.binding.previewIv.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, paso.copy(Bitmap.Config.ARGB_8888, false).getPixel(0, 0))
     }
 
     @Test
