@@ -15,6 +15,7 @@ import app.nav.CategoryExploreBindingFactory
 import app.nav.CategoryExploreFragmentSelfAction
 import app.nav.CategoryExploreFragmentToDrawActivityAction
 import app.nav.CategoryExploreFragmentToDrawingsListFragmentAction
+import app.nav.ExploreClickHandler
 import app.nav.ExploreStateRenderer
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.domain.model.Drawing
@@ -47,7 +48,7 @@ class CategoryExploreFragment : Hilt_CategoryExploreFragment(), ExploreListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = CategoryExploreBindingFactory(view)
         binding.exploreCategoryToolbar.title = args.title ?: getString(R.string.categories)
-        binding.exploreCategoryToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.exploreCategoryToolbar.setNavigationOnClickListener(ExploreClickHandler(0, this))
         adapter = ExploreAdapter(localSource, mainViewModel.filtersState.value.subscriptionStatus).apply { listener = this@CategoryExploreFragment }
         binding.categoriesRv.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
