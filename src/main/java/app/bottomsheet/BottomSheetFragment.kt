@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBottomSheetFragment
-import app.draw.state.DrawActivityCallback
 import com.dordarel.wedraw.databinding.BottomSheetBinding
 
 class BottomSheetFragment : BaseBottomSheetFragment() {
@@ -70,7 +69,7 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
     companion object {
         const val DEFAULT_FLAG = 0
 
-        fun newInstance(listener: OnItemClickListener, items: List<InfoItem>, onDismiss: DrawActivityCallback) =
+        fun newInstance(listener: OnItemClickListener, items: List<InfoItem>, onDismiss: () -> Any) =
             BottomSheetFragment().also {
                 it.listener = listener
                 it.items = items

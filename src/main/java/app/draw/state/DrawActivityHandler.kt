@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.bottomsheet.BottomSheetFragment
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import com.google.android.gms.ads.rewarded.RewardItem as gp0
+import com.google.android.gms.ads.rewarded.RewardItem
 import kotlinx.coroutines.flow.update
 
 internal class DrawActivityHandler(
@@ -36,7 +36,7 @@ internal class DrawActivityHandler(
      * The drawing unlocks only if one is loaded; the ad is dropped and reward state reset to
      * WAITING either way.
      */
-    override fun onUserEarnedReward(rewardItem: gp0) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         activity.viewModel.drawingState.value.drawing?.let { drawing ->
             Log.d(activity.tag, "Unlocking drawing $drawing")
             activity.viewModel.drawWithUnlock(drawing)

@@ -4,9 +4,8 @@ import android.util.Log
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback as b_2
 
-class RewardedAdLoadCallback(private val activity: DrawActivity) : b_2() {
+class RewardedAdLoadCallback(private val activity: DrawActivity) : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.d(activity.tag, "failedtoLoad: " + adError.message)
         // On failure the stored ad is cleared, and NOT_AVAILABLE is reported.

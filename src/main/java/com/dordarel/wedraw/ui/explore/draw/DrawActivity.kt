@@ -12,7 +12,7 @@ import androidx.navigation.navArgs
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.ui.delegates.ViewBindingPropertyDelegate
-import com.google.android.gms.ads.rewarded.RewardedAd as ju
+import com.google.android.gms.ads.rewarded.RewardedAd
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityDrawingPreviewBinding
 import app.download.DrawingFiles
@@ -34,7 +34,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
     @Inject
     lateinit var drawingFiles: DrawingFiles
 
-    var interstitialAd: ju? = null
+    var interstitialAd: RewardedAd? = null
 
     var menuAdapter: BottomSheetFragment? = null
 

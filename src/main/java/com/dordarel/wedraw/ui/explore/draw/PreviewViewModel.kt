@@ -1,10 +1,10 @@
 package com.dordarel.wedraw.ui.explore.draw
 
-import app.drawing.sync.IsUnlockAvailableTodayUseCase as u_2
+import app.drawing.sync.IsUnlockAvailableTodayUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.remote.LocalDataRepository as f_2
-import app.download.DrawingFiles as h_2
+import app.data.remote.LocalDataRepository
+import app.download.DrawingFiles
 import dagger.hilt.android.lifecycle.HiltViewModel
 import purchases.CustomerInfoSource as GetCustomerInfoUseCase
 import app.download.DownloadManager
@@ -41,14 +41,14 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class PreviewViewModel @Inject constructor(
     val getDrawingUseCase: GetDrawingUseCase,
-    val getLocalDrawUseCase: f_2,
+    val getLocalDrawUseCase: LocalDataRepository,
     val getRelatedDrawingsUseCase: GetDrawingUseCase,
     val getCustomerInfoUseCase: GetCustomerInfoUseCase,
     downloadManager: DownloadManager,
     val downloadDrawUseCase: DownloadDrawingUseCase,
     val unlockDrawUseCase: UnlockDrawingUseCase,
-    val isUnlockAvailableTodayUseCase: u_2,
-    checkDownloadedDrawFilesUseCase: h_2,
+    val isUnlockAvailableTodayUseCase: IsUnlockAvailableTodayUseCase,
+    checkDownloadedDrawFilesUseCase: DrawingFiles,
     val favoriteDrawUseCase: FavoriteDrawingUseCase,
     val voteDrawingUseCase: VoteDrawingUseCase,
     val networkManager: NetworkManager
