@@ -84,6 +84,10 @@ class DibujarTest {
         }
     }
 
+    /** Taps the toolbar's back arrow. */
+    private fun atras(draw: DrawActivity) =
+        (0 until draw.binding.toolbar.childCount).map { draw.binding.toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+
     private fun pulsarFila(draw: DrawActivity, titulo: Int) {
         filas(draw)[texto(titulo)]!!.findViewById<View>(R.id.info_item_view)!!.performClick()
         Esperas.esperar { true }
@@ -252,12 +256,17 @@ class DibujarTest {
         val otro = abrir(1)
         empezar(otro)
         common.drawingStartedAt -= 600_000L   // ten minutes of drawing
-        val atras = (0 until otro.binding.toolbar.childCount).map { otro.binding.toolbar.getChildAt(it) }.first { it is ImageButton }
-        atras.performClick()
+        atras(otro)
         val dialogo = ShadowDialog.getLatestDialog()
         assertTrue(dialogo.isShowing)
         dialogo.findViewById<View>(R.id.bt_nothanks)!!.performClick()
         Esperas.esperar { otro.isFinishing }
         assertTrue(otro.getPreferences(Context.MODE_PRIVATE).getBoolean("ratedialog_shown", false))
+
+        val tercero = abrir(1)   // asked once: the next exit leaves at once
+        empezar(tercero)
+        atras(tercero)
+        Esperas.esperar { tercero.isFinishing }
+        assertTrue(ShadowDialog.getLatestDialog() === dialogo)
     }
 }
