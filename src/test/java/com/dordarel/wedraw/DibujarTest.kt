@@ -71,7 +71,7 @@ class DibujarTest {
     /** Starts drawing with one of the three options; non-subscribers see the interstitial first. */
     private fun empezar(draw: DrawActivity) {
         draw.binding.drawScreenBt.performClick()
-        Esperas.esperar { draw.viewModel.drawingState.value.hasStarted && !draw.finishPending }
+        Esperas.esperar { draw.binding.stepsControl.text.startsWith("Step 1 ") && !draw.finishPending }
     }
 
     /** The rows the "more" sheet shows, by title. */
