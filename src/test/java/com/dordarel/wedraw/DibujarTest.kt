@@ -240,6 +240,7 @@ class DibujarTest {
         File(File(draw.filesDir, "d3"), "1.png").outputStream().use { rojo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val otra = abrir(3)
         assertTrue(otra.viewModel.drawingState.value.drawing!!.isDownloaded)
+        Esperas.esperar { otra.binding.previewIv.drawable != null }   // the last step's preview first
         empezar(otra)
         val paso = (otra.binding.previewIv.drawable as BitmapDrawable).bitmap
         assertEquals(Color.RED, paso.copy(Bitmap.Config.ARGB_8888, false).getPixel(0, 0))
