@@ -22,6 +22,7 @@ import app.ui.AdBannerController
 import app.ui.SubscriptionStatus
 import app.draw.state.DownloadStatus
 import app.draw.state.DrawActivityArgs
+import app.draw.state.DrawActivityClickListener
 import app.lifecycle.observe
 import app.nav.ExploreClickHandler
 import utils.setSafeClickListener
@@ -84,6 +85,9 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
             drawCameraBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 0) }
             drawScreenBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 1) }
             drawPaperBt.setOnClickListener { DrawActivityUtils.onDrawOptionClick(this@DrawActivity, this, 2) }
+            mainBt.setOnClickListener(DrawActivityClickListener(this@DrawActivity, this, 0))
+            nextBt.setOnClickListener(DrawActivityClickListener(this@DrawActivity, this, 1))
+            prevBt.setOnClickListener(DrawActivityClickListener(this@DrawActivity, this, 2))
             toolbar.setNavigationOnClickListener(ExploreClickHandler(1, this@DrawActivity))
             unlockDrawingBt.setSafeClickListener {
                 DrawActivityUtils.onUnlockClick(this@DrawActivity, viewModel)

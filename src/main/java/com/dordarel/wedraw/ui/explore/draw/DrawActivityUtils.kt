@@ -28,13 +28,8 @@ object DrawActivityUtils {
     suspend fun handleSubscriptionState(binding: ActivityDrawingPreviewBinding, state: SubscriptionState) =
         DrawActivityUpdater(0, binding.root.context as DrawActivity)(state)
 
-    /** Renders the state; the start and step buttons act on it. */
-    suspend fun handleDrawingState(activity: DrawActivity, matrix: Matrix, binding: ActivityDrawingPreviewBinding, state: DrawState) {
+    suspend fun handleDrawingState(activity: DrawActivity, matrix: Matrix, binding: ActivityDrawingPreviewBinding, state: DrawState) =
         DrawActivityUpdater(1, activity)(state)
-        binding.mainBt.setOnClickListener(DrawActivityClickListener(activity, binding, 0))
-        binding.nextBt.setOnClickListener(DrawActivityClickListener(activity, binding, 1))
-        binding.prevBt.setOnClickListener(DrawActivityClickListener(activity, binding, 2))
-    }
 
     fun openPaywall(activity: DrawActivity, launcher: ActivityResultLauncher<Intent>) =
         launcher.launch(Intent(activity, PremiumActivity::class.java))
