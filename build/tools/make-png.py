@@ -7,8 +7,8 @@ def inside(shape, x, y, n=48):
     c = (n - 1) / 2
     if shape == 'circle': return (x - c) ** 2 + (y - c) ** 2 <= (n * 0.42) ** 2
     if shape == 'square': return 6 <= x < n - 6 and 6 <= y < n - 6
-    if shape == 'right': return 8 <= x < n - 8 and abs(y - c) <= (x - 8) * 0.75
-    if shape == 'left': return 8 <= x < n - 8 and abs(y - c) <= (n - 9 - x) * 0.75
+    if shape == 'right': return 8 <= x < n - 8 and abs(y - c) <= (n - 9 - x) * 0.75
+    if shape == 'left': return 8 <= x < n - 8 and abs(y - c) <= (x - 8) * 0.75
     if shape == 'down': return 8 <= y < n - 8 and abs(x - c) <= (n - 9 - y) * 0.75
     raise SystemExit('unknown shape ' + shape)
 

@@ -2,7 +2,8 @@
  * Stand-in for the older content server (api.lienzo.example, which can't be had here): a small
  * working replacement over real HTTP on localhost, for the GET endpoints that the older app's
  * api/URLHelper.kt names, serving a small data set (all 7 categories, a group for a category the
- * app doesn't know yet, drawings of 2-4 steps) and plain placeholder PNGs at the 540/1080 paths.
+ * app doesn't know yet, drawings of 2-4 steps) and plain placeholder PNGs at the 540/1080 paths of
+ * its drawings and steps and at its groups' image paths (404 for any other).
  * start() sets the system property wedraw.api, the setting that points the app at it.
  */
 package wedraw.stubs;
@@ -24,6 +25,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -92,7 +94,7 @@ public final class LienzoServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/dibujos/") || path.startsWith("/grupos/")) {
+            if (isImage(path)) {
                 send(ex, 200, "image/png", png(path));
                 return;
             }
@@ -104,6 +106,16 @@ public final class LienzoServer {
             ex.close();
         }
     }
+
+    /** The images of the data set: each drawing's thumbnail and steps 1..n at 540 and 1080, each group's image. */
+    private static boolean isImage(String path) {
+        if (GROUPS.stream().anyMatch(g -> path.equals("/grupos/" + g.folder + ".png"))) return true;
+        Matcher m = IMAGE.matcher(path);
+        return m.matches() && DRAWINGS.stream().anyMatch(d -> m.group(1).equals(d.image())
+                || IntStream.rangeClosed(1, d.steps).anyMatch(n -> m.group(1).equals(d.folder() + "paso" + n + ".png")));
+    }
+
+    private static final Pattern IMAGE = Pattern.compile("/dibujos/(?:540|1080)/(.+)");
 
     private String api(String call, int id) {
         switch (call) {

@@ -128,6 +128,7 @@ class ActivityDibujos : AppCompatActivity() {
                 val jsonObject = response.getJSONObject(i)
                 pojoDibujo.idDibujo = jsonObject.getInt("id_dibujo")
                 pojoDibujo.grupo = jsonObject.getInt("id_grupo")
+                pojoDibujo.categoria = jsonObject.getInt("id_categoria")
                 pojoDibujo.pasosDibujo = jsonObject.getInt("pasos")
                 pojoDibujo.rutaDibujo = jsonObject.getString("imagen")
                 pojoDibujo.tituloDibujo = jsonObject.getString("nombre")

@@ -5,9 +5,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 suspend fun launchOfflineFlag(model: OfflineFragmentViewModel) {
-    // Both the online check and the event emission run on s0_2.a.
+    // Both the online check and the event emission run on Dispatchers.Default.
     withContext(Dispatchers.Default) {
         val isOnline = model.networkManager.isOnline()
-        if (isOnline) model.eventFlow.emit(OfflineFlagEvent(isOnline))
+        model.eventFlow.emit(OfflineFlagEvent(isOnline))
     }
 }

@@ -104,7 +104,10 @@ class AjustesTest {
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is HelpDescriptionFragment }
         val d = actual(host)
         assertEquals(main.getString(R.string.help_cancel_subscription), d.findViewById<TextView>(R.id.title_tv)!!.text.toString())
-        assertTrue(d.findViewById<TextView>(R.id.description_tv)!!.text.toString().contains("your subscriptions"))
+        val texto = d.findViewById<TextView>(R.id.description_tv)!!.text as android.text.Spanned
+        assertTrue(texto.toString().contains("your subscriptions"))
+        assertEquals("https://play.google.com/store/account/subscriptions",
+            texto.getSpans(0, texto.length, android.text.style.URLSpan::class.java).single().url)   // a tappable link
     }
 
     @Test

@@ -257,7 +257,7 @@ class DibujarTest {
         val otro = abrir(1)
         empezar(otro)
         common.drawingStartedAt -= 600_000L   // ten minutes of drawing
-        atras(otro)
+        otro.onBackPressed()   // system back asks as the toolbar's arrow does
         val dialogo = ShadowDialog.getLatestDialog()
         assertTrue(dialogo.isShowing)
         dialogo.findViewById<View>(R.id.bt_nothanks)!!.performClick()

@@ -1,6 +1,7 @@
 package com.dordarel.wedraw
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
@@ -50,7 +51,7 @@ class ListaTest {
 
     @Test
     fun elegirUnOrdenReordenaLaListaDePopulares() {
-        val (_, v) = lista(R.id.popular)
+        val (main, v) = lista(R.id.popular)
         assertEquals("Truck", nombres(v).first())
         val toolbar = v.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(true, toolbar.menu.findItem(R.id.sort_alltime).isVisible)
@@ -58,5 +59,14 @@ class ListaTest {
         Esperas.esperar { nombres(v).first() == "Pine" }
         toolbar.menu.performIdentifierAction(R.id.sort_monthly, 0)
         Esperas.esperar { nombres(v).first() == "Plane" }   // the stub's monthly popularity is id * 5 % 12
+
+        // the toolbar's back drops the pick: Popular opens again in its own order
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment !is DrawingListFragment }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.popular)!!
+            .findViewById<View>(R.id.section_more)!!.performClick()
+        Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is DrawingListFragment }
+        assertEquals("Truck", nombres(host.childFragmentManager.primaryNavigationFragment!!.requireView()).first())
     }
 }

@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import wedraw.stubs.SketchServer
 import java.time.Duration
 
@@ -42,9 +44,12 @@ class PantallasTest {
         db.close()
     }
 
+    private lateinit var control: ActivityController<MainActivity>
+
     private fun inicio(): Pair<MainActivity, NavHostFragment> {
         SketchServer.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        control = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = control.get()
         return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -66,6 +71,13 @@ class PantallasTest {
         Esperas.esperar { rv.childCount > 0 }
         rv.getChildAt(0).findViewById<View>(R.id.drawingfull_card)!!.performClick()
         assertEquals(3, shadowOf(main).nextStartedActivity.getIntExtra("drawingId", -1))
+
+        // offline, each reload keeps the subscription status: a non-subscriber can go premium
+        Esperas.sinConexion()
+        control.pause().resume()
+        val boton = v.findViewById<Button>(R.id.go_premium_bt)!!
+        Esperas.esperar { v.findViewById<View>(R.id.offline_background)!!.visibility == View.VISIBLE }
+        Esperas.esperar { boton.isEnabled && boton.text == main.getString(R.string.sbtn_go_premium) }
     }
 
     @Test
@@ -77,6 +89,7 @@ class PantallasTest {
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val rv = v.findViewById<RecyclerView>(R.id.offline_rv)!!
         assertEquals(listOf("Kitten", "Plane"), nombres(rv, 2))
+        Esperas.esperar { ShadowToast.getTextOfLatestToast() == main.getString(R.string.offline_title) }
         Esperas.esperar { rv.childCount > 0 }
         rv.getChildAt(1).findViewById<View>(R.id.drawingfull_card)!!.performClick()
         assertEquals(7, shadowOf(main).nextStartedActivity.getIntExtra("drawingId", -1))
@@ -84,14 +97,12 @@ class PantallasTest {
         v.findViewById<View>(R.id.go_premium_bt)!!.performClick()
         assertEquals("com.dordarel.wedraw.ui.premium.PremiumActivity", shadowOf(main).nextStartedActivity.component!!.className)
 
-        // the connection is back: the screen starts again and leaves for the explore home
+        // the connection is back: brought back from the background, the screen leaves for the explore home
         val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
         @Suppress("DEPRECATION")
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
             android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true))
-        val offline = host.childFragmentManager.primaryNavigationFragment!!
-        host.childFragmentManager.beginTransaction().detach(offline).commitNow()
-        host.childFragmentManager.beginTransaction().attach(offline).commitNow()
+        control.pause().stop().restart().resume()
         Esperas.esperar { host.navController.currentDestination?.id == R.id.exploreFragment }
     }
 

@@ -30,6 +30,9 @@ class DibujosTest {
         assertEquals(listOf("Gato sentado", "Gatito"), filas.map { it.findViewById<TextView>(R.id.tv_titulo_dibujo)!!.text.toString() })
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.banner_dibujos)!!.visibility)
         assertEquals("Gatos", act.title)
+        // each drawing keeps its category: one the app doesn't know offers the update
+        val robot = Esperas.filas(abrir(9).findViewById<RecyclerView>(R.id.recycler_dibujos)!!, 1)[0]
+        assertEquals(View.VISIBLE, robot.findViewById<View>(R.id.tv_previa_actualiza_app)!!.visibility)
     }
 
     @Test

@@ -101,7 +101,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
      * interstitial.
      */
     override fun onBackPressed() {
-        exitIfUnsubscribed()
+        ExploreClickHandler(1, this).onClick(binding.toolbar)
     }
 
     fun exitIfUnsubscribed(){

@@ -20,6 +20,7 @@ import app.filter.DrawingListMode
 import app.drawings.ActionDrawingsListToDraw
 import app.download.DrawingFiles
 import app.filter.DrawingSortOrder
+import app.nav.ExploreClickHandler
 import kotlinx.coroutines.flow.asStateFlow
 import app.drawings.DrawingListFragmentArgs
 import state.collectState
@@ -103,9 +104,7 @@ class DrawingListFragment : Hilt_DrawingListFragment(R.layout.fragment_drawings_
         }
 
         //set navigation back
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.toolbar.setNavigationOnClickListener(ExploreClickHandler(2, this))
 
         //disable default item animation
         binding.rvDrawings.apply {

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dordarel.wedraw.R
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import offline.OfflineDrawingFragmentDirections.actionOfflineFragmentToDrawActivity
 import androidx.lifecycle.lifecycleScope
 import app.download.DrawingFiles
+import app.draw.state.LaunchEventAdapter
 import extensions.onClick
 import ui.explore.offline.OfflineBindingFactory
 import ui.explore.offline.launchOfflineFlag
@@ -56,6 +56,8 @@ class OfflineDrawingFragment : Hilt_OfflineDrawingFragment(R.layout.fragment_off
         // Reloads on every start so drawings downloaded meanwhile appear. The view model also
         // loads once in init.
         viewModel.loadLocalDrawings()
+        // Each time the screen starts, after the events are collected: is the connection back?
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { launchOfflineFlag(viewModel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,13 +101,7 @@ class OfflineDrawingFragment : Hilt_OfflineDrawingFragment(R.layout.fragment_off
         collectState(viewModel.drawingsState.asStateFlow()) { renderState(it) }
 
         //collect one-off events
-        collectState(viewModel.eventFlow.asSharedFlow(), ::launchEvent)
-        // Each time the screen starts, after the events are collected: is the connection back?
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { launchOfflineFlag(viewModel) }
-    }
-
-    private fun launchEvent(directions: NavDirections) {
-        findNavController().navigate(directions)
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.eventFlow.asSharedFlow().collect(LaunchEventAdapter(1, this@OfflineDrawingFragment)) }
     }
 
     override fun onRelatedItemClick(drawing: Drawing, position: Int) {

@@ -2,13 +2,13 @@ package com.dordarel.wedraw.ui.explore.offline
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDirections
 import app.data.remote.LocalDataRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.NetworkManager
+import ui.explore.offline.OfflineFlagEvent
 import ui.explore.offline.OfflineState
 import ui.explore.offline.loadDownloadedDrawings
 import ui.explore.offline.loadSubscriptionStatus
@@ -27,7 +27,7 @@ class OfflineFragmentViewModel @Inject constructor(
     val drawingsState = MutableStateFlow(OfflineState(null, SubscriptionStatus.UNKNOWN))
 
     //event states
-    val eventFlow = MutableSharedFlow<NavDirections>()
+    val eventFlow = MutableSharedFlow<OfflineFlagEvent>()
 
     init {
         //launch subscription check
