@@ -45,7 +45,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): AppRoomDatabase =
-        Room.databaseBuilder(context, AppRoomDatabase::class.java, "wedraw_database").fallbackToDestructiveMigration().build()
+        Room.databaseBuilder(context, AppRoomDatabase::class.java, "wedraw_database").build()
 
     @Provides
     fun provideDrawingDao(database: AppRoomDatabase): DrawingDao = database.categoryDao()

@@ -18,13 +18,11 @@ class PurchasesConfiguration private constructor(val apiKey: String) {
     }
 }
 
-enum class PurchasesErrorCode { PurchaseNotAllowedError, ConfigurationError }
+enum class PurchasesErrorCode { PurchaseNotAllowedError }
 
-class PurchasesError(val code: PurchasesErrorCode, val message: String = code.name) {
-    override fun toString() = "PurchasesError(code=$code, message=$message)"
-}
+class PurchasesError(val code: PurchasesErrorCode, val message: String = code.name)
 
-class EntitlementInfo(val identifier: String, val isActive: Boolean)
+class EntitlementInfo(val isActive: Boolean)
 
 class EntitlementInfos(private val all: Map<String, EntitlementInfo>) {
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]
@@ -36,16 +34,15 @@ class Price(val formatted: String)
 
 class StoreProduct(val id: String, val price: Price)
 
-class Package(val identifier: String, val product: StoreProduct)
+class Package(val product: StoreProduct)
 
 class Offering(val identifier: String, val monthly: Package?, val annual: Package?)
 
 class Offerings(private val all: Map<String, Offering>) {
     fun getOffering(identifier: String): Offering? = all[identifier]
-    override fun toString() = "Offerings(${all.keys})"
 }
 
-class StoreTransaction(val productIds: List<String>)
+class StoreTransaction
 
 class PurchaseParams private constructor(val packageToPurchase: Package) {
     class Builder(activity: Activity, private val packageToPurchase: Package) {
@@ -59,15 +56,15 @@ class Purchases private constructor(private val appUserID: String) {
 
     internal fun customerInfo(): CustomerInfo {
         val paid = subscribedForTests
-        val premium = EntitlementInfo("premium", paid)
+        val premium = EntitlementInfo(paid)
         return CustomerInfo(appUserID, if (paid) setOf("premium_monthly") else emptySet(),
             EntitlementInfos(if (paid) mapOf("premium" to premium) else emptyMap()))
     }
 
     internal fun offerings(): Offerings {
         val offering = Offering("default_offering",
-            Package("\$rc_monthly", StoreProduct("premium_monthly", Price("2,99 €"))),
-            Package("\$rc_annual", StoreProduct("premium_annual", Price("19,99 €"))))
+            Package(StoreProduct("premium_monthly", Price("2,99 €"))),
+            Package(StoreProduct("premium_annual", Price("19,99 €"))))
         return Offerings(mapOf(offering.identifier to offering))
     }
 
@@ -111,7 +108,7 @@ fun Purchases.purchaseWith(
     onSuccess: (StoreTransaction?, CustomerInfo) -> Unit
 ) {
     later {
-        if (Purchases.subscribedForTests) onSuccess(StoreTransaction(listOf(purchaseParams.packageToPurchase.product.id)), customerInfo())
+        if (Purchases.subscribedForTests) onSuccess(StoreTransaction(), customerInfo())
         else onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "The store could not take the payment"), false)
     }
 }

@@ -21,7 +21,7 @@ class LoadCategoriesFallbackLambda(private val dataSource: DrawingsRemoteDataSou
                 apiResponse.body()?.let {
                     PurchaseSuccess(it)
                 } ?: run {
-                    // A null b still counts as success, with an empty list.
+                    // A null body() still counts as success, with an empty list.
                     PurchaseSuccess(emptyList())
                 }
             } else {

@@ -19,7 +19,7 @@ class LoadDrawingsRemoteLambda(private val dataSource: DrawingsRemoteDataSource)
         return try {
             val apiResponse = dataSource.drawingsService.fetchDrawings()
             if (apiResponse.isSuccessful) {
-                // A null b still counts as success, with an empty list.
+                // A null body() still counts as success, with an empty list.
                 apiResponse.body()?.let {
                     PurchaseSuccess(it)
                 } ?: run {

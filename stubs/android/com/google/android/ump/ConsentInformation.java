@@ -6,7 +6,7 @@
 package com.google.android.ump;
 
 public class ConsentInformation {
-    public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+    public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED }
 
     /** A test's own switch for the requirement that this stand-in reports. */
     public static PrivacyOptionsRequirementStatus requirementForTests = PrivacyOptionsRequirementStatus.REQUIRED;

@@ -8,10 +8,6 @@ public class FormError {
         this.message = message;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "FormError(" + message + ")";

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's legacy interstitial (see MobileAds): it loads at once,
- * and show() reports the ad opened and then closed, with no content shown. Once shown it must be
+ * and show() reports the ad closed, with no content shown. Once shown it must be
  * loaded again.
  */
 package com.google.android.gms.ads;
@@ -50,7 +50,6 @@ public class InterstitialAd {
         loaded = false;
         main.post(() -> {
             if (adListener == null) return;
-            adListener.onAdOpened();
             adListener.onAdClosed();
         });
     }

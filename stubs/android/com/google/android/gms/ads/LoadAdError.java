@@ -2,11 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
+    private String message;
 
     public String getMessage() {
         return message;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's interstitial (see MobileAds): it loads at once, and
- * shown it reports itself shown and then dismissed, with no content.
+ * shown it reports itself dismissed, with no content.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -34,7 +34,6 @@ public class InterstitialAd {
     public void show(Activity activity) {
         MAIN.post(() -> {
             if (callback == null) return;
-            callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });
     }
