@@ -5,7 +5,7 @@ package app.network
  * of them at that server instead (a stub server); without it they stay as the code names them.
  */
 object ApiHosts {
-    private val servidor: String? = System.getProperty("wedraw.newapi")
+    private val server: String? = System.getProperty("wedraw.newapi")
 
-    fun url(url: String): String = servidor?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
+    fun url(url: String): String = server?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
 }

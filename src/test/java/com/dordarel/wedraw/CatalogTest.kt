@@ -23,7 +23,7 @@ import wedraw.stubs.SketchServer
 
 /** The newer generation's catalog load (MainViewModel.loadData) against the newer stub server. */
 @RunWith(RobolectricTestRunner::class)
-class CatalogoTest {
+class CatalogTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -31,14 +31,14 @@ class CatalogoTest {
         SketchServer.start()
     }
 
-    private val remote = remoto()
+    private val remote = remoteDataSource()
     private val database = AppModule.provideDatabase(app)
     private val local = LocalDataRepository(AppModule.provideDrawingDao(database), AppModule.provideUnlockDao(database))
 
     /** MainViewModel with its dependencies as the app's component builds them (a new session each call). */
     companion object {
         /** The newer server's data source, as the app's module builds it. */
-        fun remoto(): DrawingsRemoteDataSource {
+        fun remoteDataSource(): DrawingsRemoteDataSource {
             val retrofit = AppModule.provideRetrofit(AppModule.provideOkHttpClient())
             return DrawingsRemoteDataSource(AppModule.provideDrawingsService(retrofit), AppModule.provideCategoriesService(retrofit))
         }
@@ -47,28 +47,28 @@ class CatalogoTest {
     private fun mainViewModel() = MainViewModel(
         CatalogLoader(CategoriesRepository(remote), DrawingRepositoryImpl(remote, local)), CustomerInfoSource(), NetworkManager(app))
 
-    private fun cargado(vm: MainViewModel) = vm.apply {
+    private fun loaded(vm: MainViewModel) = vm.apply {
         loadData()
         Esperas.esperar { !drawingsState.value.isLoading && filtersState.value.subscriptionStatus != SubscriptionStatus.UNKNOWN }
     }
 
     @Test
-    fun cargaDibujosCategoriasYSubcategoriasYGuardaLasMarcasLocales() {
-        val vm = cargado(mainViewModel())
-        val estado = vm.drawingsState.value
-        assertNull(estado.error)
-        assertEquals(SketchServer.DRAWINGS.map { it.id }, estado.drawings.map { it.id })
-        assertEquals(listOf("Animals", "Vehicles", "Nature"), estado.categories.map { it.name_en })
-        assertEquals(listOf(4, 4, 4), estado.categories.map { it.n_tuts })
-        assertEquals(6, estado.subcategories.size)
+    fun loadsDrawingsCategoriesAndSubcategoriesAndKeepsTheLocalFlags() {
+        val vm = loaded(mainViewModel())
+        val state = vm.drawingsState.value
+        assertNull(state.error)
+        assertEquals(SketchServer.DRAWINGS.map { it.id }, state.drawings.map { it.id })
+        assertEquals(listOf("Animals", "Vehicles", "Nature"), state.categories.map { it.name_en })
+        assertEquals(listOf(4, 4, 4), state.categories.map { it.n_tuts })
+        assertEquals(6, state.subcategories.size)
         assertEquals(SubscriptionStatus.NOT_SUBSCRIBED, vm.filtersState.value.subscriptionStatus)
 
         runBlocking {
-            val fila = local.getDrawing(2)!!
-            local.updateDrawing(fila.copy(isFavorite = true, unlocked = true, isDownloaded = true))
+            val row = local.getDrawing(2)!!
+            local.updateDrawing(row.copy(isFavorite = true, unlocked = true, isDownloaded = true))
         }
-        val otraVez = cargado(mainViewModel()).drawingsState.value.drawings.first { it.id == 2 }
-        assertTrue(otraVez.isFavorite && otraVez.unlocked && otraVez.isDownloaded)
-        assertEquals("Kitten", otraVez.name_en)
+        val again = loaded(mainViewModel()).drawingsState.value.drawings.first { it.id == 2 }
+        assertTrue(again.isFavorite && again.unlocked && again.isDownloaded)
+        assertEquals("Kitten", again.name_en)
     }
 }

@@ -47,17 +47,17 @@ import java.time.LocalDate
 /** The draw screen against the newer stub server, started as the navigation starts it (drawingId). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DibujarTest {
+class DrawTest {
 
     @After
-    fun reponer() {
+    fun reset() {
         Purchases.subscribedForTests = false
         common.drawingStartedAt = 0L
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun abrir(id: Int): DrawActivity {
+    private fun openDrawing(id: Int): DrawActivity {
         SketchServer.start()
         val intent = Intent(app, DrawActivity::class.java).putExtra("drawingId", id)
         val draw = Robolectric.buildActivity(DrawActivity::class.java, intent).setup().get()
@@ -66,36 +66,36 @@ class DibujarTest {
         return draw
     }
 
-    private fun texto(id: Int) = app.getString(id)
+    private fun string(id: Int) = app.getString(id)
 
     /** Starts drawing with one of the three options; non-subscribers see the interstitial first. */
-    private fun empezar(draw: DrawActivity) {
+    private fun startDrawing(draw: DrawActivity) {
         draw.binding.drawScreenBt.performClick()
         Esperas.esperar { draw.binding.stepsControl.text.startsWith("Step 1 ") && !draw.finishPending }
     }
 
     /** The rows the "more" sheet shows, by title. */
-    private fun filas(draw: DrawActivity): Map<String, View> {
+    private fun rows(draw: DrawActivity): Map<String, View> {
         if (draw.menuAdapter?.isAdded != true) draw.binding.toolbar.menu.performIdentifierAction(R.id.more, 0)
-        val lista = { draw.menuAdapter!!.binding.root }
-        Esperas.esperar { draw.menuAdapter!!.view != null && lista().childCount == lista().adapter!!.itemCount }
-        return (0 until lista().childCount).associate { i ->
-            texto(((lista().adapter as adapter.InfoItemAdapter).currentList[i] as InfoItem).title) to lista().getChildAt(i)
+        val list = { draw.menuAdapter!!.binding.root }
+        Esperas.esperar { draw.menuAdapter!!.view != null && list().childCount == list().adapter!!.itemCount }
+        return (0 until list().childCount).associate { i ->
+            string(((list().adapter as adapter.InfoItemAdapter).currentList[i] as InfoItem).title) to list().getChildAt(i)
         }
     }
 
     /** Taps the toolbar's back arrow. */
-    private fun atras(draw: DrawActivity) =
+    private fun tapBack(draw: DrawActivity) =
         (0 until draw.binding.toolbar.childCount).map { draw.binding.toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
 
-    private fun pulsarFila(draw: DrawActivity, titulo: Int) {
-        filas(draw)[texto(titulo)]!!.findViewById<View>(R.id.info_item_view)!!.performClick()
+    private fun tapRow(draw: DrawActivity, title: Int) {
+        rows(draw)[string(title)]!!.findViewById<View>(R.id.info_item_view)!!.performClick()
         Esperas.esperar { true }
     }
 
     @Test
-    fun cargaElDibujoSuVistaPreviaYSusRelacionadosYUnRelacionadoLoCambia() {
-        val draw = abrir(1)
+    fun loadsTheDrawingItsPreviewAndRelatedAndARelatedOneSwitchesIt() {
+        val draw = openDrawing(1)
         assertEquals("Cat", draw.binding.toolbar.title)
         Esperas.esperar { draw.binding.previewIv.drawable != null }
         val related = draw.binding.relatedDrawings
@@ -109,9 +109,9 @@ class DibujarTest {
     }
 
     @Test
-    fun sinConexionMuestraElFondoYReintentarCargaAlVolver() {
+    fun offlineShowsTheBackgroundAndRetryLoadsOnceOnline() {
         Esperas.sinConexion()
-        val draw = abrir(1)
+        val draw = openDrawing(1)
         assertEquals(View.VISIBLE, draw.binding.offlineBack.root.visibility)
         assertEquals(View.GONE, draw.binding.drawLayout.visibility)
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -123,151 +123,151 @@ class DibujarTest {
     }
 
     @Test
-    fun unDibujoPremiumSeDesbloqueaViendoUnVideo() {
-        val draw = abrir(2)
+    fun aPremiumDrawingUnlocksByWatchingAVideo() {
+        val draw = openDrawing(2)
         assertEquals(View.VISIBLE, draw.binding.unlockDrawingBt.visibility)
-        assertEquals(texto(R.string.go_premium), draw.binding.mainBt.text.toString())
-        Esperas.esperar { draw.binding.unlockDrawingBt.text == texto(R.string.unlock_with_ad_button) }
+        assertEquals(string(R.string.go_premium), draw.binding.mainBt.text.toString())
+        Esperas.esperar { draw.binding.unlockDrawingBt.text == string(R.string.unlock_with_ad_button) }
         draw.binding.unlockDrawingBt.performClick()
         Esperas.esperar { draw.binding.unlockDrawingBt.visibility == View.GONE }
         assertTrue(draw.viewModel.drawingState.value.drawing!!.unlocked)
-        assertEquals(texto(R.string.start_drawing), draw.binding.mainBt.text.toString())
+        assertEquals(string(R.string.start_drawing), draw.binding.mainBt.text.toString())
     }
 
     @Test
-    fun elCuartoDesbloqueoDelDiaSeRechaza() {
+    fun theFourthUnlockOfTheDayIsRefused() {
         runBlocking {
             val db = AppModule.provideDatabase(app)
             val local = LocalDataRepository(AppModule.provideDrawingDao(db), AppModule.provideUnlockDao(db))
             repeat(3) { local.insertUnlock(UnlockEntity(unlockDate = LocalDate.now().toEpochDay())) }
             db.close()
         }
-        val draw = abrir(2)
-        Esperas.esperar { draw.binding.unlockDrawingBt.text == texto(R.string.videoad_limit_button) }
+        val draw = openDrawing(2)
+        Esperas.esperar { draw.binding.unlockDrawingBt.text == string(R.string.videoad_limit_button) }
         draw.binding.unlockDrawingBt.performClick()
-        assertEquals(texto(R.string.videoad_limit_toast), ShadowToast.getTextOfLatestToast())
+        assertEquals(string(R.string.videoad_limit_toast), ShadowToast.getTextOfLatestToast())
         assertFalse(draw.viewModel.drawingState.value.drawing!!.unlocked)
     }
 
     @Test
-    fun paraUnSuscriptorElPremiumEstaAbiertoYNoHayBanner() {
+    fun forASubscriberPremiumIsOpenAndThereIsNoBanner() {
         Purchases.subscribedForTests = true
-        val draw = abrir(2)
+        val draw = openDrawing(2)
         assertEquals(View.GONE, draw.binding.unlockDrawingBt.visibility)
-        assertEquals(texto(R.string.start_drawing), draw.binding.mainBt.text.toString())
+        assertEquals(string(R.string.start_drawing), draw.binding.mainBt.text.toString())
         assertEquals(0, draw.binding.adviewContainer.childCount)
     }
 
     @Test
-    fun sinSuscripcionHayBanner() {
-        val draw = abrir(1)
+    fun withoutSubscriptionThereIsABanner() {
+        val draw = openDrawing(1)
         Esperas.esperar { draw.binding.adviewContainer.childCount == 1 }
         assertTrue(draw.binding.adviewContainer.getChildAt(0) is AdView)
     }
 
     @Test
-    fun dibujarPasoAPasoYAlTerminarSeVota() {
+    fun drawStepByStepAndTheLastStepVotes() {
         val server = SketchServer.start()
-        val votos = server.finishedVotes[1] ?: 0
-        val draw = abrir(1)   // two steps
-        empezar(draw)
+        val votes = server.finishedVotes[1] ?: 0
+        val draw = openDrawing(1)   // two steps
+        startDrawing(draw)
         assertEquals(View.VISIBLE, draw.binding.drawControls.visibility)
         assertEquals("Step 1 of 2", draw.binding.stepsControl.text.toString())
         assertFalse(draw.binding.prevBt.isEnabled)
         draw.binding.nextBt.performClick()
         Esperas.esperar { !draw.finishPending && draw.binding.stepsControl.text == "Step 2 of 2" }
         assertFalse(draw.binding.nextBt.isEnabled)
-        Esperas.esperar { server.finishedVotes[1] == votos + 1 }
+        Esperas.esperar { server.finishedVotes[1] == votes + 1 }
         draw.binding.prevBt.performClick()
         Esperas.esperar { draw.binding.stepsControl.text == "Step 1 of 2" && draw.binding.previewIv.drawable != null }
     }
 
     @Test
-    fun elEspejoGiraElDibujo() {
-        val draw = abrir(1)
-        empezar(draw)
+    fun theMirrorFlipsTheDrawing() {
+        val draw = openDrawing(1)
+        startDrawing(draw)
         assertTrue(draw.binding.toolbar.menu.findItem(R.id.mirror).isVisible)
         draw.binding.toolbar.menu.performIdentifierAction(R.id.mirror, 0)
         Esperas.esperar { draw.binding.previewIv.scaleX == -1f }
     }
 
     @Test
-    fun favoritoDesdeElMenuSeGuardaYSeVota() {
+    fun favoriteFromTheMenuIsStoredAndVoted() {
         val server = SketchServer.start()
-        val votos = server.favoriteVotes[1] ?: 0
-        val draw = abrir(1)
-        pulsarFila(draw, R.string.title_add_favorite)
-        Esperas.esperar { draw.viewModel.drawingState.value.drawing!!.isFavorite && server.favoriteVotes[1] == votos + 1 }
-        Esperas.esperar { filas(draw).containsKey(texto(R.string.title_favorite)) }
+        val votes = server.favoriteVotes[1] ?: 0
+        val draw = openDrawing(1)
+        tapRow(draw, R.string.title_add_favorite)
+        Esperas.esperar { draw.viewModel.drawingState.value.drawing!!.isFavorite && server.favoriteVotes[1] == votes + 1 }
+        Esperas.esperar { rows(draw).containsKey(string(R.string.title_favorite)) }
     }
 
     @Test
-    fun compartirEnviaLaImagenPorElFileProvider() {
+    fun shareSendsTheImageThroughTheFileProvider() {
         // FileProvider keeps its roots statically; an earlier test's data folder must not be one of them.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val draw = abrir(1)
+        val draw = openDrawing(1)
         Esperas.esperar { draw.binding.previewIv.drawable != null }
-        pulsarFila(draw, R.string.title_share)
+        tapRow(draw, R.string.title_share)
         val chooser = shadowOf(draw).nextStartedActivity
-        val envio = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val uri = envio.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.dordarel.wedraw.fileprovider", uri.authority)
         assertTrue(File(File(draw.cacheDir, "images"), "image.png").length() > 0)
     }
 
     @Test
-    fun sinPagarDescargarAbreElPagoYSuResultadoRecargaElDibujo() {
-        val draw = abrir(2)
-        pulsarFila(draw, R.string.title_download)
-        val pago = shadowOf(draw).nextStartedActivityForResult
-        assertEquals(PremiumActivity::class.java.name, pago.intent.component!!.className)
+    fun unpaidDownloadOpensThePaywallAndItsResultReloadsTheDrawing() {
+        val draw = openDrawing(2)
+        tapRow(draw, R.string.title_download)
+        val payment = shadowOf(draw).nextStartedActivityForResult
+        assertEquals(PremiumActivity::class.java.name, payment.intent.component!!.className)
         assertEquals(DownloadStatus.NOT_DOWNLOADED, draw.viewModel.drawingState.value.downloadedState)
         Purchases.subscribedForTests = true
-        shadowOf(draw).receiveResult(pago.intent, Activity.RESULT_OK, Intent().putExtra("premium_result", true))
+        shadowOf(draw).receiveResult(payment.intent, Activity.RESULT_OK, Intent().putExtra("premium_result", true))
         Esperas.esperar { !draw.viewModel.drawingState.value.shouldAllowToUnlock && draw.binding.unlockDrawingBt.visibility == View.GONE }
     }
 
     @Test
-    fun unSuscriptorDescargaElDibujo() {
+    fun aSubscriberDownloadsTheDrawing() {
         Purchases.subscribedForTests = true
-        val draw = abrir(3)   // four steps
-        pulsarFila(draw, R.string.title_download)
+        val draw = openDrawing(3)   // four steps
+        tapRow(draw, R.string.title_download)
         Esperas.esperar { draw.viewModel.drawingState.value.downloadedState == DownloadStatus.DOWNLOADED }
         assertTrue((1..4).all { File(File(draw.filesDir, "d3"), "$it.png").exists() })
 
         // Opened again, the drawing comes from the device, and so do its steps: a red first step here.
-        val rojo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        File(File(draw.filesDir, "d3"), "1.png").outputStream().use { rojo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val otra = abrir(3)
-        assertTrue(otra.viewModel.drawingState.value.drawing!!.isDownloaded)
-        Esperas.esperar { otra.binding.previewIv.drawable != null }   // the last step's preview first
-        empezar(otra)
-        val paso = (otra.binding.previewIv.drawable as BitmapDrawable).bitmap
-        assertEquals(Color.RED, paso.copy(Bitmap.Config.ARGB_8888, false).getPixel(0, 0))
+        val red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        File(File(draw.filesDir, "d3"), "1.png").outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val again = openDrawing(3)
+        assertTrue(again.viewModel.drawingState.value.drawing!!.isDownloaded)
+        Esperas.esperar { again.binding.previewIv.drawable != null }   // the last step's preview first
+        startDrawing(again)
+        val step = (again.binding.previewIv.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, step.copy(Bitmap.Config.ARGB_8888, false).getPixel(0, 0))
     }
 
     @Test
-    fun alSalirSinSuscripcionVaElIntersticialYTrasDiezMinutosLaValoracion() {
-        val draw = abrir(1)
+    fun leavingWithoutSubscriptionShowsTheInterstitialAndAfterTenMinutesTheRating() {
+        val draw = openDrawing(1)
         Esperas.esperar { draw.adBannerController?.interstitialAd != null }
         draw.onBackPressed()
         assertFalse(draw.isFinishing)   // the interstitial shows first
         Esperas.esperar { draw.isFinishing }
 
-        val otro = abrir(1)
-        empezar(otro)
+        val another = openDrawing(1)
+        startDrawing(another)
         common.drawingStartedAt -= 600_000L   // ten minutes of drawing
-        otro.onBackPressed()   // system back asks as the toolbar's arrow does
-        val dialogo = ShadowDialog.getLatestDialog()
-        assertTrue(dialogo.isShowing)
-        dialogo.findViewById<View>(R.id.bt_nothanks)!!.performClick()
-        Esperas.esperar { otro.isFinishing }
-        assertTrue(otro.getPreferences(Context.MODE_PRIVATE).getBoolean("ratedialog_shown", false))
+        another.onBackPressed()   // system back asks as the toolbar's arrow does
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.bt_nothanks)!!.performClick()
+        Esperas.esperar { another.isFinishing }
+        assertTrue(another.getPreferences(Context.MODE_PRIVATE).getBoolean("ratedialog_shown", false))
 
-        val tercero = abrir(1)   // asked once: the next exit leaves at once
-        empezar(tercero)
-        atras(tercero)
-        Esperas.esperar { tercero.isFinishing }
-        assertTrue(ShadowDialog.getLatestDialog() === dialogo)
+        val third = openDrawing(1)   // asked once: the next exit leaves at once
+        startDrawing(third)
+        tapBack(third)
+        Esperas.esperar { third.isFinishing }
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
     }
 }

@@ -35,7 +35,7 @@ import wedraw.stubs.SketchServer
 
 /** The rules the newer screens rest on: unlocks, related drawings, downloads, and errors. */
 @RunWith(RobolectricTestRunner::class)
-class ReglasTest {
+class RulesTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -51,52 +51,52 @@ class ReglasTest {
     private val local = LocalDataRepository(AppModule.provideDrawingDao(database), AppModule.provideUnlockDao(database))
     private val repository = DrawingRepositoryImpl(remote, local)
 
-    private fun dibujo(id: Int): Drawing = runBlocking { (repository.getDrawingById(id) as PurchaseSuccess).data }
+    private fun drawing(id: Int): Drawing = runBlocking { (repository.getDrawingById(id) as PurchaseSuccess).data }
 
     @Test
-    fun comoMuchoTresDesbloqueosAlDia() = runBlocking {
-        val desbloquear = UnlockDrawingUseCase(local, local)
-        val disponible = IsUnlockAvailableTodayUseCase(local)
-        val hoy = Unlock(LocalDate.of(2026, 12, 16))
+    fun atMostThreeUnlocksADay() = runBlocking {
+        val unlock = UnlockDrawingUseCase(local, local)
+        val available = IsUnlockAvailableTodayUseCase(local)
+        val today = Unlock(LocalDate.of(2026, 12, 16))
         for (id in listOf(2, 5, 8)) {
-            assertTrue(disponible.checkUnlockLimit(hoy))
-            assertTrue(desbloquear.unlockDrawing(dibujo(id), hoy)!!.unlocked)
+            assertTrue(available.checkUnlockLimit(today))
+            assertTrue(unlock.unlockDrawing(drawing(id), today)!!.unlocked)
         }
-        assertFalse(disponible.checkUnlockLimit(hoy))
-        assertTrue(disponible.checkUnlockLimit(Unlock(hoy.unlockDate.plusDays(1))))
+        assertFalse(available.checkUnlockLimit(today))
+        assertTrue(available.checkUnlockLimit(Unlock(today.unlockDate.plusDays(1))))
         assertTrue(local.getDrawing(5)!!.unlocked)
     }
 
     @Test
-    fun relacionadosDeSuSubcategoriaYSeguirConSuCategoria() = runBlocking {
+    fun relatedFromItsSubcategoryAndContinueWithItsCategory() = runBlocking {
         val holder = DrawingsRepositoryHolder(repository)
-        val gato = dibujo(1)
-        assertEquals(listOf("Kitten"), holder.getRelated(gato).map { it.name_en })
-        assertEquals(listOf("Puppy", "Kitten", "Dog"), holder.getContinueList(gato).map { it.name_en })
+        val cat = drawing(1)
+        assertEquals(listOf("Kitten"), holder.getRelated(cat).map { it.name_en })
+        assertEquals(listOf("Puppy", "Kitten", "Dog"), holder.getContinueList(cat).map { it.name_en })
     }
 
     @Test
-    fun unaDescargaCompletaSeMarcaYUnaIncompletaNo() = runBlocking {
+    fun aCompleteDownloadIsMarkedAndAnIncompleteOneIsNot() = runBlocking {
         val deps = DownloadDeps(app, client)
-        val descargar = DrawingDownloader(DownloadManager(deps), local)
-        val perro = dibujo(3)
-        assertEquals(PurchaseSuccess(Unit), descargar.downloadDrawing(perro))
-        assertTrue(DrawingCompletenessCheck(perro, deps).check())
+        val downloader = DrawingDownloader(DownloadManager(deps), local)
+        val dog = drawing(3)
+        assertEquals(PurchaseSuccess(Unit), downloader.downloadDrawing(dog))
+        assertTrue(DrawingCompletenessCheck(dog, deps).check())
         assertTrue(local.getDrawing(3)!!.isDownloaded)
         File(app.filesDir, "d3/2.png").delete()
-        assertFalse(DrawingCompletenessCheck(perro, deps).check())
+        assertFalse(DrawingCompletenessCheck(dog, deps).check())
 
         // the server has 3 steps of this drawing, not 5
-        val coche = dibujo(5).copy(steps = 5)
-        assertEquals(ErrorResult(HttpError(404)), descargar.downloadDrawing(coche))
+        val car = drawing(5).copy(steps = 5)
+        assertEquals(ErrorResult(HttpError(404)), downloader.downloadDrawing(car))
         assertFalse(local.getDrawing(5)?.isDownloaded ?: false)
     }
 
     @Test
-    fun sinServidorElCatalogoDevuelveElErrorDeRed() = runBlocking {
-        val caido = remote(Retrofit.Builder().baseUrl("http://127.0.0.1:1/").client(client)
+    fun withoutServerTheCatalogReturnsTheNetworkError() = runBlocking {
+        val down = remote(Retrofit.Builder().baseUrl("http://127.0.0.1:1/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build())
-        val catalogo = CatalogLoader(CategoriesRepository(caido), DrawingRepositoryImpl(caido, local))
-        assertEquals(ErrorResult(Loading), catalogo.loadCatalog())
+        val catalog = CatalogLoader(CategoriesRepository(down), DrawingRepositoryImpl(down, local))
+        assertEquals(ErrorResult(Loading), catalog.loadCatalog())
     }
 }

@@ -26,7 +26,7 @@ import java.time.Duration
 
 /** Favourites, offline drawings and search, reached through MainActivity's navigation. */
 @RunWith(RobolectricTestRunner::class)
-class PantallasTest {
+class ScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -35,38 +35,38 @@ class PantallasTest {
     }
 
     /** Marks drawings as stored locally with these flags, as the app's own use cases store them. */
-    private fun guardar(vararg ids: Int, favorito: Boolean = false, descargado: Boolean = false) = runBlocking {
+    private fun store(vararg ids: Int, favorite: Boolean = false, downloaded: Boolean = false) = runBlocking {
         val db = AppModule.provideDatabase(app)
         val local = LocalDataRepository(AppModule.provideDrawingDao(db), AppModule.provideUnlockDao(db))
-        val repo = drawing.repo.DrawingRepositoryImpl(com.dordarel.wedraw.CatalogoTest.remoto(), local)
+        val repo = drawing.repo.DrawingRepositoryImpl(CatalogTest.remoteDataSource(), local)
         repo.getDrawings()
-        for (id in ids) local.updateDrawing(local.getDrawing(id)!!.copy(isFavorite = favorito, isDownloaded = descargado))
+        for (id in ids) local.updateDrawing(local.getDrawing(id)!!.copy(isFavorite = favorite, isDownloaded = downloaded))
         db.close()
     }
 
-    private lateinit var control: ActivityController<MainActivity>
+    private lateinit var controller: ActivityController<MainActivity>
 
-    private fun inicio(): Pair<MainActivity, NavHostFragment> {
+    private fun start(): Pair<MainActivity, NavHostFragment> {
         SketchServer.start()
-        control = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = control.get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private fun nombres(rv: RecyclerView, n: Int): List<String> {
+    private fun names(rv: RecyclerView, n: Int): List<String> {
         Esperas.esperar { (rv.adapter?.itemCount ?: -1) == n }
         return (rv.adapter as DrawingFullAdapter).currentList.map { it.drawing.name_en }
     }
 
     @Test
-    fun favoritosMuestraLosGuardadosYSinNingunoSoloElFondo() {
-        guardar(3, 5, favorito = true)
-        val (main, host) = inicio()
+    fun favoritesShowsTheStoredOnesAndOfflineTheGoPremiumButton() {
+        store(3, 5, favorite = true)
+        val (main, host) = start()
         main.binding.bottomNav.selectedItemId = R.id.favoritesFragment
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is FavoritesFragment }
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val rv = v.findViewById<RecyclerView>(R.id.rv_list)!!
-        assertEquals(listOf("Dog", "Car"), nombres(rv, 2))
+        assertEquals(listOf("Dog", "Car"), names(rv, 2))
         assertEquals(View.GONE, v.findViewById<View>(R.id.offline_background)!!.visibility)
         Esperas.esperar { rv.childCount > 0 }
         rv.getChildAt(0).findViewById<View>(R.id.drawingfull_card)!!.performClick()
@@ -74,21 +74,21 @@ class PantallasTest {
 
         // offline, each reload keeps the subscription status: a non-subscriber can go premium
         Esperas.sinConexion()
-        control.pause().resume()
-        val boton = v.findViewById<Button>(R.id.go_premium_bt)!!
+        controller.pause().resume()
+        val button = v.findViewById<Button>(R.id.go_premium_bt)!!
         Esperas.esperar { v.findViewById<View>(R.id.offline_background)!!.visibility == View.VISIBLE }
-        Esperas.esperar { boton.isEnabled && boton.text == main.getString(R.string.sbtn_go_premium) }
+        Esperas.esperar { button.isEnabled && button.text == main.getString(R.string.sbtn_go_premium) }
     }
 
     @Test
-    fun sinConexionLosDescargadosYElBotonPremium() {
-        guardar(2, 7, descargado = true)
+    fun offlineTheDownloadedOnesAndThePremiumButton() {
+        store(2, 7, downloaded = true)
         Esperas.sinConexion()
-        val (main, host) = inicio()
+        val (main, host) = start()
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is OfflineDrawingFragment }
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val rv = v.findViewById<RecyclerView>(R.id.offline_rv)!!
-        assertEquals(listOf("Kitten", "Plane"), nombres(rv, 2))
+        assertEquals(listOf("Kitten", "Plane"), names(rv, 2))
         Esperas.esperar { ShadowToast.getTextOfLatestToast() == main.getString(R.string.offline_title) }
         Esperas.esperar { rv.childCount > 0 }
         rv.getChildAt(1).findViewById<View>(R.id.drawingfull_card)!!.performClick()
@@ -102,14 +102,14 @@ class PantallasTest {
         @Suppress("DEPRECATION")
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
             android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true))
-        control.pause().stop().restart().resume()
+        controller.pause().stop().restart().resume()
         Esperas.esperar { host.navController.currentDestination?.id == R.id.exploreFragment }
     }
 
     @Test
-    fun sinConexionNiDescargasSoloElFondo() {
+    fun offlineWithNoDownloadsOnlyTheBackground() {
         Esperas.sinConexion()
-        val (_, host) = inicio()
+        val (_, host) = start()
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is OfflineDrawingFragment }
         val v = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         Esperas.esperar { v.findViewById<View>(R.id.offline_background)!!.visibility == View.VISIBLE }
@@ -117,8 +117,8 @@ class PantallasTest {
     }
 
     @Test
-    fun buscarMuestraSuBotonTalComoEstaEscrito() {
-        val (main, host) = inicio()
+    fun searchShowsItsButtonAsWritten() {
+        val (main, host) = start()
         main.binding.bottomNav.selectedItemId = R.id.searchFragment
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<Button>(R.id.search_btn) != null }
         assertEquals("seeearch", host.childFragmentManager.primaryNavigationFragment!!.requireView()

@@ -33,15 +33,15 @@ import java.time.Duration
 
 /** Settings, help and the premium paywall, with the purchase left unpaid. */
 @RunWith(RobolectricTestRunner::class)
-class AjustesTest {
+class SettingsTest {
 
     @After
-    fun reponer() {
+    fun reset() {
         ConsentInformation.requirementForTests = ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
         Purchases.subscribedForTests = false
     }
 
-    private fun ajustes(): Pair<MainActivity, NavHostFragment> {
+    private fun openSettings(): Pair<MainActivity, NavHostFragment> {
         SketchServer.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -51,75 +51,75 @@ class AjustesTest {
         return main to host
     }
 
-    private fun actual(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun current(host: NavHostFragment) = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-    /** Taps the row titled [titulo] of a settings list. */
-    private fun pulsar(lista: RecyclerView, titulo: String) {
-        Esperas.esperar { lista.childCount > 0 }
-        val pos = (lista.adapter as InfoItemAdapter).currentList.indexOfFirst { lista.context.getString((it as InfoItem).title) == titulo }
-        lista.scrollToPosition(pos)
+    /** Taps the row titled [title] of a settings list. */
+    private fun tap(list: RecyclerView, title: String) {
+        Esperas.esperar { list.childCount > 0 }
+        val pos = (list.adapter as InfoItemAdapter).currentList.indexOfFirst { list.context.getString((it as InfoItem).title) == title }
+        list.scrollToPosition(pos)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        lista.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.info_item_view)!!.performClick()
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.info_item_view)!!.performClick()
         Esperas.esperar { true }
     }
 
     @Test
-    fun ajustesVersionPremiumPuntuarCompartirOtrasAppsYAyuda() {
-        val (main, host) = ajustes()
-        val v = actual(host)
+    fun settingsVersionPremiumRateShareOurAppsAndHelp() {
+        val (main, host) = openSettings()
+        val v = current(host)
         assertEquals("Version 1.0", v.findViewById<TextView>(R.id.version_tv)!!.text.toString())
         Esperas.esperar { v.findViewById<View>(R.id.premium_cl)!!.visibility == View.VISIBLE }
-        val lista = v.findViewById<RecyclerView>(R.id.recycler_view)!!
-        assertEquals(5, lista.adapter!!.itemCount)   // the consent stand-in requires the privacy options
-        pulsar(lista, main.getString(R.string.settings_rate_us))
+        val list = v.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertEquals(5, list.adapter!!.itemCount)   // the consent stand-in requires the privacy options
+        tap(list, main.getString(R.string.settings_rate_us))
         assertEquals(Uri.parse("market://details?id=com.dordarel.wedraw"), shadowOf(main).nextStartedActivity.data)
-        pulsar(lista, main.getString(R.string.settings_share_app))
+        tap(list, main.getString(R.string.settings_share_app))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
-        pulsar(lista, main.getString(R.string.settings_our_apps))
+        tap(list, main.getString(R.string.settings_our_apps))
         assertEquals("market", shadowOf(main).nextStartedActivity.data!!.scheme)
         v.findViewById<View>(R.id.premium_cl)!!.performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        pulsar(lista, main.getString(R.string.settings_privacy))
-        pulsar(lista, main.getString(R.string.settings_help))
+        tap(list, main.getString(R.string.settings_privacy))
+        tap(list, main.getString(R.string.settings_help))
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HelpFragment)
     }
 
     @Test
-    fun sinOpcionesDePrivacidadRequeridasNoSeOfrecen() {
+    fun privacyOptionsNotRequiredAreNotOffered() {
         ConsentInformation.requirementForTests = ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED
-        val (_, host) = ajustes()
-        assertEquals(4, actual(host).findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
+        val (_, host) = openSettings()
+        assertEquals(4, current(host).findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
     }
 
     @Test
-    fun ayudaPoliticaCancelarYRestaurarSinNadaQueRestaurar() {
-        val (main, host) = ajustes()
-        pulsar(actual(host).findViewById(R.id.recycler_view)!!, main.getString(R.string.settings_help))
-        val ayuda = actual(host).findViewById<RecyclerView>(R.id.recycler_view)!!
-        pulsar(ayuda, main.getString(R.string.help_privacy_policy))
+    fun helpPolicyCancelAndRestoreWithNothingToRestore() {
+        val (main, host) = openSettings()
+        tap(current(host).findViewById(R.id.recycler_view)!!, main.getString(R.string.settings_help))
+        val help = current(host).findViewById<RecyclerView>(R.id.recycler_view)!!
+        tap(help, main.getString(R.string.help_privacy_policy))
         assertEquals(Uri.parse("http://www.studio.example/"), shadowOf(main).nextStartedActivity.data)
-        pulsar(ayuda, main.getString(R.string.restore_purchases))
+        tap(help, main.getString(R.string.restore_purchases))
         Esperas.esperar { ShadowToast.getTextOfLatestToast() == main.getString(R.string.purchase_restore_not_found) }
-        pulsar(ayuda, main.getString(R.string.help_cancel_subscription))
+        tap(help, main.getString(R.string.help_cancel_subscription))
         Esperas.esperar { host.childFragmentManager.primaryNavigationFragment is HelpDescriptionFragment }
-        val d = actual(host)
+        val d = current(host)
         assertEquals(main.getString(R.string.help_cancel_subscription), d.findViewById<TextView>(R.id.title_tv)!!.text.toString())
-        val texto = d.findViewById<TextView>(R.id.description_tv)!!.text as android.text.Spanned
-        assertTrue(texto.toString().contains("your subscriptions"))
+        val text = d.findViewById<TextView>(R.id.description_tv)!!.text as android.text.Spanned
+        assertTrue(text.toString().contains("your subscriptions"))
         assertEquals("https://play.google.com/store/account/subscriptions",
-            texto.getSpans(0, texto.length, android.text.style.URLSpan::class.java).single().url)   // a tappable link
+            text.getSpans(0, text.length, android.text.style.URLSpan::class.java).single().url)   // a tappable link
     }
 
     @Test
-    fun elPagoMuestraLosPlanesYLaCompraSinPagarFalla() {
+    fun paywallShowsThePlansAndAnUnpaidPurchaseFails() {
         val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        val mensual = premium.findViewById<MaterialButton>(R.id.premium_monthly_btn)!!
-        val anual = premium.findViewById<MaterialButton>(R.id.premium_annual_btn)!!
-        Esperas.esperar { mensual.text.toString() == "Monthly: 2,99 €" }
-        assertEquals("Annual: 19,99 €", anual.text.toString())
+        val monthly = premium.findViewById<MaterialButton>(R.id.premium_monthly_btn)!!
+        val annual = premium.findViewById<MaterialButton>(R.id.premium_annual_btn)!!
+        Esperas.esperar { monthly.text.toString() == "Monthly: 2,99 €" }
+        assertEquals("Annual: 19,99 €", annual.text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        anual.performClick()
-        assertTrue(anual.isChecked && !mensual.isChecked)
+        annual.performClick()
+        assertTrue(annual.isChecked && !monthly.isChecked)
         premium.findViewById<View>(R.id.continue_bt)!!.performClick()
         Esperas.esperar { ShadowToast.getTextOfLatestToast()?.startsWith("The purchase failed") == true }
         premium.findViewById<View>(R.id.premium_close_btn)!!.performClick()
@@ -127,7 +127,7 @@ class AjustesTest {
     }
 
     @Test
-    fun unaCompraPagadaDevuelveElResultadoPremium() {
+    fun aPaidPurchaseReturnsThePremiumResult() {
         Purchases.subscribedForTests = true
         val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         Esperas.esperar { premium.findViewById<MaterialButton>(R.id.continue_bt)!!.isEnabled }
