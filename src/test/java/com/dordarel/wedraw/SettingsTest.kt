@@ -69,6 +69,7 @@ class SettingsTest {
         val v = current(host)
         assertEquals("Version 1.0", v.findViewById<TextView>(R.id.version_tv)!!.text.toString())
         Esperas.esperar { v.findViewById<View>(R.id.premium_cl)!!.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.sbtn_go_premium), v.findViewById<TextView>(R.id.go_premium_tv)!!.text.toString())
         val list = v.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertEquals(5, list.adapter!!.itemCount)   // the consent stand-in requires the privacy options
         tap(list, main.getString(R.string.settings_rate_us))
