@@ -59,8 +59,9 @@ class MenuItemClickListener(private val activity: DrawActivity) : OnItemClickLis
                         stream.close()
                     }
                 } catch (e: IOException) {
-                    // A failed write is only logged, and the share below still runs.
+                    // Without the image there is nothing to share.
                     e.printStackTrace()
+                    return
                 }
 
                 // Rebuilds the same path that was written above.

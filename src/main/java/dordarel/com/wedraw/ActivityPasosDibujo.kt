@@ -78,8 +78,9 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
             }
 
         } else if (v == findViewById<ImageView>(R.id.iv_pintar_siguiente)) {
-            // Already on the last step, so there is nothing further to show.
-            if (numPaso == totalPasos) return
+            // Already on the last step, or the next step's image has not arrived yet, so there is
+            // nothing further to show.
+            if (numPaso == totalPasos || numPaso >= arrayPasosDibujo.size) return
             if (numPaso == 1) {
                 findViewById<ImageView>(R.id.iv_pintar_anterior).setImageResource(R.drawable.ic_anterior1)
             }

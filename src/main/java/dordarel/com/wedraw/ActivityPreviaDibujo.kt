@@ -237,7 +237,9 @@ class ActivityPreviaDibujo : Activity(), View.OnClickListener {
             bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
             stream.close()
         } catch (e: IOException) {
+            // Without the image there is nothing to share.
             e.printStackTrace()
+            return
         }
 
         val imagePath = File(cacheDir, "images")

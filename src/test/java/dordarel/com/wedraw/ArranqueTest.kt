@@ -31,5 +31,8 @@ class ArranqueTest {
         val derecha = Rect().also { grid.getItemDecorationAt(0).getItemOffsets(it, grid.getChildAt(1), grid, RecyclerView.State()) }
         assertEquals(Rect(espacio, espacio, espacio / 2, espacio), izquierda)
         assertEquals(Rect(espacio / 2, espacio, espacio, espacio), derecha)
+
+        Esperas.rehacerVista(main)   // each drawing once, not once per view
+        assertEquals(8, main.findViewById<RecyclerView>(R.id.recycler_novedades)!!.adapter!!.itemCount)
     }
 }

@@ -30,6 +30,9 @@ class CategoriasTest {
         val dibujos = Esperas.siguiente(main, ActivityDibujos::class.java)
         assertEquals("4", dibujos.intent.getStringExtra("id_grupo"))
         assertEquals("Perros", dibujos.title)
+
+        Esperas.rehacerVista(main)   // each group once, not once per view
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.recycler_categorias)!!.adapter!!.itemCount)
     }
 
     @Test

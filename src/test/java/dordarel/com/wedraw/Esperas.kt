@@ -64,6 +64,15 @@ object Esperas {
 
     fun fragmento(main: ActivityMain): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragmentoMain)
 
+    /** Makes the shown fragment's view again, the fragment kept, and lets the server answer it. */
+    fun rehacerVista(main: ActivityMain) {
+        val f = fragmento(main)!!
+        main.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        Thread.sleep(300)
+        esperar { true }
+    }
+
     /** The list that the popup menu opened by tapping [boton] shows. */
     private fun listaPopup(boton: View): ListView {
         boton.performClick()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.google.android.material.navigation.NavigationView
 import dordarel.com.wedraw.fragments.FrActivityAzar
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.app.Application
 
 /** The drawer of ActivityMain: its entries, rate and share, and the no-internet screen. */
@@ -43,13 +45,19 @@ class NavegacionTest {
     fun azarFavoritosYNovedadesDesdeElMenu() {
         val main = Esperas.arrancar()
         val refrescar = main.findViewById<View>(R.id.iv_azar_refrescar)!!
+        val red = WeDrawApplication.instance!!.requestQueue!!
+        red.stop()   // a slow network: the random drawing answers once its screen has gone
         Esperas.elegir(main, R.id.menu_azar)
         assertTrue(Esperas.fragmento(main) is FrActivityAzar)
         assertEquals(View.VISIBLE, refrescar.visibility)
         assertEquals(main.getString(R.string.menu_azar), main.title)
         Esperas.elegir(main, R.id.menu_favoritos)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))   // faded out
         assertTrue(Esperas.fragmento(main) is FrActivityFavoritos)
         assertEquals(View.GONE, refrescar.visibility)
+        red.start()
+        Thread.sleep(300)
+        Esperas.esperar { true }
         Esperas.elegir(main, R.id.menu_novedades)
         assertTrue(Esperas.fragmento(main) is FrActivityNovedades)
         assertEquals(main.getString(R.string.menu_novedades), main.title)

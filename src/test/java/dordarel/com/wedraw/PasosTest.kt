@@ -79,5 +79,7 @@ class PasosTest {
         assertEquals(0, a.arrayPasosDibujo.size)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.pb_pasos_progreso_carga_dibujo)!!.visibility)
         assertEquals("1/2", a.findViewById<TextView>(R.id.tv_pintar_pasos)!!.text.toString())
+        a.findViewById<View>(R.id.iv_pintar_siguiente)!!.performClick()   // no step to show yet
+        assertEquals("1/2", a.findViewById<TextView>(R.id.tv_pintar_pasos)!!.text.toString())
     }
 }

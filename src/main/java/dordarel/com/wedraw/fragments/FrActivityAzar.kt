@@ -60,7 +60,8 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val volley: InterfazServicioVolley = ServicioVolley()
-        ControladorAPI(volley).azar { this.parsearDatos(it!!) }
+        // An answer that comes after the view is gone has nowhere to show.
+        ControladorAPI(volley).azar { if (this@FrActivityAzar.view != null) this.parsearDatos(it!!) }
 
         mInterstitialAd = InterstitialAd(context)
         mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -119,14 +120,16 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
                 e.printStackTrace()
             }
         }
-        cargarDibujoEnPantalla()
+        // grupoYCategoria is set last: without it no entry was read whole, and there is nothing to show.
+        if (::grupoYCategoria.isInitialized) cargarDibujoEnPantalla()
     }
 
     fun cargarDibujoEnPantalla() {
         val existe = database.comprobarDescargado(dibujo.idDibujo)
         GlideApp.with(requireView().findViewById<ImageView>(R.id.iv_pintar_paso)).asBitmap().listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                return true
+                requireView().findViewById<CircularProgressView>(R.id.pb_azar_progreso_carga_dibujo).visibility = View.GONE
+                return false
             }
 
             override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {

@@ -61,6 +61,7 @@ class FrActivityCategorias : Fragment() {
             // Without connection, show the groups stored locally
             database = DBHelper(context)
             // database is only initialised on this offline path.
+            lista.clear()
             lista.addAll(database.obtenerGruposDescargados(categoria.codigoConsulta))
             mAdapter.notifyDataSetChanged()
         }
@@ -70,9 +71,10 @@ class FrActivityCategorias : Fragment() {
     }
 
     /**
-     * Appends to lista without clearing it first.
+     * Refills lista, so a view made again doesn't show the groups twice.
      */
     private fun parsearDatos(array: JSONArray) {
+        lista.clear()
         for (i in 0 until array.length()) {
             val pojo = PojoGrupo()
             var json_objeto: JSONObject? = null

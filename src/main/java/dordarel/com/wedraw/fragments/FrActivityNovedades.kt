@@ -41,7 +41,7 @@ class FrActivityNovedades : Fragment() {
         // response throws at the !!.
         mApi.novedades { response -> parsearDatos(response!!) }
 
-        // Gets the same lista that parsearDatos appends to, so lista is only ever added to, never
+        // Gets the same lista that parsearDatos fills, so lista is only ever refilled, never
         // replaced.
         mAdapter = AdptDibujos(lista, context, true)
 
@@ -71,6 +71,8 @@ class FrActivityNovedades : Fragment() {
     }
 
     private fun parsearDatos(array: JSONArray) {
+        // A view made again asks again: the answer replaces what an earlier one brought.
+        lista.clear()
         for (i in 0 until array.length()) {
             val dibujo =
                 PojoDibujo() // Crear el objeto que contendrá los datos de cada dibujo
