@@ -94,6 +94,7 @@ class InfoItemAdapter(
                     !isDownload -> {
                         bind.title.setTextColor(ContextCompat.getColor(context, R.color.black))
                         bind.subtitle.setTextColor(ContextCompat.getColor(context, R.color.black))
+                        bind.icon.setColorFilter(null)
                     }
 
                     // A disabled download row greys its text and its icon.

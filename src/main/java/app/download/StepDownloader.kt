@@ -3,6 +3,7 @@ package app.download
 import android.util.Log
 import app.network.ApiHosts
 import okhttp3.Request
+import okhttp3.Response
 import result.DownloadError
 import result.ErrorResult
 import result.HttpError
@@ -26,9 +27,11 @@ class StepDownloader(
 ) {
     suspend fun download(): PurchaseResult<Unit, DownloadError> {
         val imageUrl = ApiHosts.url("https://api2.sketchhost.example/drawings/${drawingId}/${index}.png")
+        var response: Response? = null
+        var file: File? = null
         try {
             val request = Request.Builder().url(imageUrl).build()
-            val response = deps.okHttpClient.newCall(request).execute()
+            response = deps.okHttpClient.newCall(request).execute()
 
             val responseBody = response.body
             val statusCode = response.code
@@ -44,7 +47,7 @@ class StepDownloader(
                 // file is opened.
                 if (!myDir.exists()) myDir.mkdirs()
                 // An existing step file is overwritten.
-                val file = File(myDir, "${index}.png")
+                file = File(myDir, "${index}.png")
 
                 // Escribir bytes en chunks (evita cargar todo en memoria)
                 FileOutputStream(file).use { outputStream ->
@@ -62,8 +65,13 @@ class StepDownloader(
             }
         } catch (err: IOException) {
             // Any IOException, from the network or from writing the file, reports Loading rather
-            // than an HTTP error. A partly written file may be left behind.
+            // than an HTTP error. A partly written step file is removed, so that the completeness
+            // check can't take it for a whole one.
+            file?.delete()
             return ErrorResult(Loading)
+        } finally {
+            // Releases the connection, whatever the status.
+            response?.close()
         }
     }
 }

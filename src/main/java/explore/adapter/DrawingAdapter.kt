@@ -14,9 +14,9 @@ import com.dordarel.wedraw.ui.explore.adapter.item.DrawingAdapterItem
 import extensions.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.yield
 
 class DrawingAdapter(private val resourceManager: DrawingFiles) :
     ListAdapter<DrawingAdapterItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
@@ -26,6 +26,9 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
      * submitList.
      */
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    /** The list being built; a newer one replaces it, so an older list is never submitted last. */
+    private var submitJob: Job? = null
 
     var listener: DrawingClickListener? = null
 
@@ -46,8 +49,8 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
                 // they disagree, it throws ClassCastException.
                 val item = getItem(position) as DrawingAdapterItem.DrawingItem
                 val drawing = item.drawing
-                // The listener and position are captured at bind time. A listener set later
-                // reaches only rows bound after that.
+                // The listener is captured at bind time. A listener set later reaches only rows
+                // bound after that. The position is read at the tap.
                 val clickListener = listener
                 holder.apply {
                     binding.drawingCard.apply {
@@ -56,7 +59,7 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
                         setOverlay(drawing, item.isLocked, item.isSubscribed)
 
                         onClick {
-                            clickListener?.onDrawingClick(drawing, position)
+                            clickListener?.onDrawingClick(drawing, holder.bindingAdapterPosition)
                         }
                     }
                 }
@@ -73,7 +76,7 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
                         setOverlay(drawing, item.isLocked, item.isSubscribed)
 
                         onClick {
-                            clickListener?.onDrawingClick(drawing, position)
+                            clickListener?.onDrawingClick(drawing, holder.bindingAdapterPosition)
                         }
                     }
                 }
@@ -111,7 +114,8 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
      * null gives locked.
      */
     fun submitItems(list: List<Drawing>, subscriptionStatus: SubscriptionStatus?) {
-        scope.launch {
+        submitJob?.cancel()
+        submitJob = scope.launch {
             // Only the first 20 drawings are shown.
             val listItems = list.take(20).map { drawing ->
                 DrawingAdapterItem.DrawingItem(
@@ -129,7 +133,8 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
     }
 
     fun submitItemsWithCallback(list: List<Drawing>, subscriptionStatus: SubscriptionStatus?, callback: () -> Unit) {
-        scope.launch {
+        submitJob?.cancel()
+        submitJob = scope.launch {
             val listItems = list.take(20).map { drawing ->
                 DrawingAdapterItem.RelatedItem(
                     drawing,
@@ -139,10 +144,8 @@ class DrawingAdapter(private val resourceManager: DrawingFiles) :
             }
 
             withContext(Dispatchers.Main) {
-                submitList(listItems)
-                // This suspends once so that queued main-thread work runs before the callback.
-                yield()
-                callback.invoke()
+                // The callback runs once the new list is committed.
+                submitList(listItems) { callback.invoke() }
             }
         }
     }

@@ -16,6 +16,7 @@ import databinding.BottomSheetBinding
 import explore.adapter.item.DrawingItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import util.setOnClick
 
@@ -30,6 +31,9 @@ class DrawingFullAdapter(
      * Lets the item mapping in submitDrawings run off the main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    /** The list being mapped; a newer one replaces it, so an older list is never submitted last. */
+    private var submitJob: Job? = null
 
     /**
      * Every row is a DrawingCardViewHolder, so the type check in onBindViewHolder always passes
@@ -94,7 +98,7 @@ class DrawingFullAdapter(
                     }
 
                     second.setOnClick {
-                        listener?.onRelatedItemClick(item.drawing, position)
+                        listener?.onRelatedItemClick(item.drawing, holder.bindingAdapterPosition)
                     }
                 }
             }
@@ -106,9 +110,8 @@ class DrawingFullAdapter(
         subscriptionStatus: SubscriptionStatus?,
         onDone: () -> Unit
     ) {
-        // Each call launches independently. ListAdapter keeps only the latest submitted list if
-        // diffs overlap.
-        scope.launch {
+        submitJob?.cancel()
+        submitJob = scope.launch {
             SubmitDrawingItemsJob(
                 drawings = drawings,
                 subscriptionStatus = subscriptionStatus,

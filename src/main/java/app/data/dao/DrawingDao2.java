@@ -11,8 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
 
-import app.data.remote.LocalDrawingsContinuation;
-
 /**
  * DAO for the Drawing table. Writes go through DrawingWriteTask and reads through
  * DrawingQueryTask, and a kind number picks the branch each task runs.
@@ -51,7 +49,7 @@ public final class DrawingDao2 implements DrawingDao {
     }
 
     @Override // DrawingDao
-    public final Object loadDrawings(LocalDrawingsContinuation lifecycleContinuation) {
+    public final Object loadDrawings(Continuation lifecycleContinuation) {
         e1_2 query = e1_2.h(0, "SELECT * FROM Drawing");
         // Kind 0 yields a list, which is empty when the table has no rows.
         return d6.a_2.w(this.database, new CancellationSignal(), new DrawingQueryTask(this, query, 0), lifecycleContinuation);

@@ -92,9 +92,8 @@ class DrawActivityUpdater(
             binding.lottieAv.visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.offlineBack.run {
                 root.visibility = if (shouldShowOffline) View.VISIBLE else View.GONE
-                // This runs after the loading rule above, so the offline screen wins. drawLayout
-                // stays hidden while offline even when not loading.
-                binding.drawLayout.visibility = if (!shouldShowOffline) View.VISIBLE else View.GONE
+                // drawLayout shows only when neither loading nor offline.
+                binding.drawLayout.visibility = if (!shouldShowOffline && !isLoading) View.VISIBLE else View.GONE
                 retryBtn.visibility = if (shouldShowOffline) View.VISIBLE else View.GONE
 
             }

@@ -1,6 +1,5 @@
 package app.draw.state
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
 import app.ui.target.DrawableTarget
@@ -11,9 +10,8 @@ class PreviewImageTarget(private val binding: DrawActivityBinding) : DrawableTar
     }
 
     override fun onResourceReady(resource: Drawable?) {
-        // The cast throws on null or any non-bitmap drawable, and load start and failure leave the
-        // view untouched.
-        binding.previewIv.setImageDrawable(resource as BitmapDrawable)
+        // Any drawable, or none, is shown as it is; load start and failure leave the view untouched.
+        binding.previewIv.setImageDrawable(resource)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -12,8 +12,8 @@ fun OfflineDrawingFragment.renderState(state: OfflineState) {
             state.subscriptionState == SubscriptionStatus.SUBSCRIBED
         offlineBackground.goPremiumBt.isVisible =
             state.subscriptionState != SubscriptionStatus.SUBSCRIBED
-        // Null or empty lists are never submitted to the adapter.
-        if (!state.offlineDrawings.isNullOrEmpty())
+        // A null list is never submitted; an empty one clears the adapter.
+        if (state.offlineDrawings != null)
             adapter.submitDrawings(
                 state.offlineDrawings,
                 state.subscriptionState,

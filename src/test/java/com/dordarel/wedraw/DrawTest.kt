@@ -105,6 +105,8 @@ class DrawTest {
         val kitten = related.recycler.getChildAt(0)
         assertEquals("Kitten", kitten.findViewById<TextView>(R.id.drawing_name_tv)!!.text.toString())
         kitten.findViewById<View>(R.id.drawing_card)!!.performClick()
+        assertEquals(View.VISIBLE, draw.binding.lottieAv.visibility)   // while it loads, the animation alone
+        assertEquals(View.GONE, draw.binding.drawLayout.visibility)
         Esperas.esperar { draw.binding.toolbar.title == "Kitten" }
     }
 

@@ -16,8 +16,13 @@ import com.dordarel.wedraw.domain.model.Unlock
 import drawing.repo.CategoriesRepository
 import drawing.repo.DrawingRepositoryImpl
 import java.io.File
+import java.net.SocketException
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
+import okio.ForwardingSource
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,6 +95,20 @@ class RulesTest {
         val car = drawing(5).copy(steps = 5)
         assertEquals(ErrorResult(HttpError(404)), downloader.downloadDrawing(car))
         assertFalse(local.getDrawing(5)?.isDownloaded ?: false)
+
+        // the connection drops halfway through each step: no half-written step passes for a whole one
+        val dropping = client.newBuilder().addInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            val bytes = response.body!!.bytes()
+            val half = Buffer().write(bytes, 0, bytes.size / 2)
+            val cut = object : ForwardingSource(half) {
+                override fun read(sink: Buffer, byteCount: Long) = super.read(sink, byteCount).also { if (it == -1L) throw SocketException("reset") }
+            }
+            response.newBuilder().body(cut.buffer().asResponseBody(response.body!!.contentType())).build()
+        }.build()
+        val cat = drawing(1)
+        assertEquals(ErrorResult(Loading), DrawingDownloader(DownloadManager(DownloadDeps(app, dropping)), local).downloadDrawing(cat))
+        assertFalse(DrawingCompletenessCheck(cat, deps).check())
     }
 
     @Test

@@ -97,6 +97,11 @@ class ScreensTest {
         v.findViewById<View>(R.id.go_premium_bt)!!.performClick()
         assertEquals("com.dordarel.wedraw.ui.premium.PremiumActivity", shadowOf(main).nextStartedActivity.component!!.className)
 
+        // the downloads are gone: brought back from the background, the list is empty too
+        store(2, 7)
+        controller.pause().stop().restart().resume()
+        assertEquals(listOf<String>(), names(rv, 0))
+
         // the connection is back: brought back from the background, the screen leaves for the explore home
         val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
         @Suppress("DEPRECATION")

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,7 @@ class PreviewViewModel @Inject constructor(
     internal var drawingId: Int? = null
     internal var needsRefresh = false
     internal var lastRewardTime = 0L
+    private var loadJob: Job? = null
 
     private val _drawingState = MutableStateFlow(DrawState())
     val drawingState: MutableStateFlow<DrawState>
@@ -80,6 +82,8 @@ class PreviewViewModel @Inject constructor(
      */
     fun loadDrawing(drawingId: Int) {
         needsRefresh = false
+        // The fetch of the drawing shown before can't write into the new one's state.
+        loadJob?.cancel()
         _drawingState.update { DrawState() }
         // The subscription fetch and the drawing fetch run as separate coroutines, so either may
         // finish first.
@@ -87,7 +91,7 @@ class PreviewViewModel @Inject constructor(
         this@PreviewViewModel.drawingId = drawingId
         val id = this@PreviewViewModel.drawingId
         if (id != null) {
-            viewModelScope.launch { getInitialDraw(id) }
+            loadJob = viewModelScope.launch { getInitialDraw(id) }
         } else {
             _drawingState.update { it.copy(error = Failure("Drawing not found")) }
         }
