@@ -88,7 +88,6 @@ class DrawActivityUpdater(
 
             }
             menuAdapter?.replaceItems(getMenuItems())
-            binding.drawLayout.visibility = if (!isLoading) View.VISIBLE else View.GONE
             binding.lottieAv.visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.offlineBack.run {
                 root.visibility = if (shouldShowOffline) View.VISIBLE else View.GONE
