@@ -12,46 +12,46 @@ import androidx.annotation.DoNotInline;
  * Static one-line wrappers over MediaDescription and its Builder. Each forwards its arguments
  * unchanged and returns the platform result, so every getter may return null.
  */
-public abstract class e_2 {
+public abstract class MediaDescriptionCompatApi21 {
     @Nullable
     @DoNotInline
-    public static Bitmap e(MediaDescription description) {
+    public static Bitmap getIconBitmap(MediaDescription description) {
         return description.getIconBitmap();
     }
 
     @Nullable
     @DoNotInline
-    public static Uri f(MediaDescription description) {
+    public static Uri getIconUri(MediaDescription description) {
         return description.getIconUri();
     }
 
     @Nullable
     @DoNotInline
-    public static Bundle d(MediaDescription description) {
+    public static Bundle getExtras(MediaDescription description) {
         return description.getExtras();
     }
 
     @Nullable
     @DoNotInline
-    public static String g(MediaDescription description) {
+    public static String getMediaId(MediaDescription description) {
         return description.getMediaId();
     }
 
     @Nullable
     @DoNotInline
-    public static CharSequence c(MediaDescription description) {
+    public static CharSequence getDescription(MediaDescription description) {
         return description.getDescription();
     }
 
     @Nullable
     @DoNotInline
-    public static CharSequence i(MediaDescription description) {
+    public static CharSequence getTitle(MediaDescription description) {
         return description.getTitle();
     }
 
     @Nullable
     @DoNotInline
-    public static CharSequence h(MediaDescription description) {
+    public static CharSequence getSubtitle(MediaDescription description) {
         return description.getSubtitle();
     }
 
@@ -60,51 +60,51 @@ public abstract class e_2 {
      * null value is stored.
      */
     @DoNotInline
-    public static void l(MediaDescription.Builder builder, @Nullable Bitmap bitmap) {
+    public static void setIconBitmap(MediaDescription.Builder builder, @Nullable Bitmap bitmap) {
         builder.setIconBitmap(bitmap);
     }
 
     @DoNotInline
-    public static void m(MediaDescription.Builder builder, @Nullable Uri uri) {
+    public static void setIconUri(MediaDescription.Builder builder, @Nullable Uri uri) {
         builder.setIconUri(uri);
     }
 
     @DoNotInline
-    public static void k(MediaDescription.Builder builder, @Nullable Bundle bundle) {
+    public static void setExtras(MediaDescription.Builder builder, @Nullable Bundle bundle) {
         builder.setExtras(bundle);
     }
 
     @DoNotInline
-    public static void n(MediaDescription.Builder builder, @Nullable String s) {
+    public static void setMediaId(MediaDescription.Builder builder, @Nullable String s) {
         builder.setMediaId(s);
     }
 
     @DoNotInline
-    public static void j(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
+    public static void setDescription(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setDescription(sequence);
     }
 
     @DoNotInline
-    public static void p(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
+    public static void setTitle(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setTitle(sequence);
     }
 
     @DoNotInline
-    public static void o(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
+    public static void setSubtitle(MediaDescription.Builder builder, @Nullable CharSequence sequence) {
         builder.setSubtitle(sequence);
     }
 
     @DoNotInline
-    public static MediaDescription a(MediaDescription.Builder builder) {
+    public static MediaDescription build(MediaDescription.Builder builder) {
         return builder.build();
     }
 
     /**
-     * Returns a new, empty Builder. Apply the setters above first, then call a(...) to produce the
+     * Returns a new, empty Builder. Apply the setters above first, then call build(...) to produce the
      * MediaDescription.
      */
     @DoNotInline
-    public static MediaDescription.Builder b() {
+    public static MediaDescription.Builder newBuilder() {
         return new MediaDescription.Builder();
     }
 }

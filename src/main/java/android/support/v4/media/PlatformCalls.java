@@ -15,49 +15,49 @@ import android.text.TextPaint;
 
 import android.widget.PopupWindow;
 
-public abstract class f_2 {
-    public static void s(Activity activity, String[] permissions) {
+public abstract class PlatformCalls {
+    public static void requestPermissions(Activity activity, String[] permissions) {
         // Request code 12345 is handed back to the activity's permission-result callback. Whatever
         // handles that result must check for this same value.
         activity.requestPermissions(permissions, 12345);
     }
 
-    public static void t(MediaDescription.Builder builder, Uri uri) {
+    public static void setMediaUri(MediaDescription.Builder builder, Uri uri) {
         builder.setMediaUri(uri);
     }
 
-    public static Notification.Action.Builder d(Icon icon, CharSequence charSequence, PendingIntent pendingIntent) {
+    public static Notification.Action.Builder newActionBuilder(Icon icon, CharSequence charSequence, PendingIntent pendingIntent) {
         return new Notification.Action.Builder(icon, charSequence, pendingIntent);
     }
 
-    public static void y(PopupWindow popupWindow) {
+    public static void clearExitTransition(PopupWindow popupWindow) {
         popupWindow.setExitTransition(null);
     }
 
-    public static void C(PopupWindow popupWindow) {
+    public static void clearEnterTransition(PopupWindow popupWindow) {
         popupWindow.setEnterTransition(null);
     }
 
-    public static StaticLayout.Builder m(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int end, TextPaint textPaint, int width) {
         // The layout always starts at index 0; end is exclusive and must not exceed the text's
         // length.
         return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
     }
 
     // Only queries the policy; the result is not used.
-    public static void u(NetworkSecurityPolicy networkSecurityPolicy) {
+    public static void isCleartextTrafficPermitted(NetworkSecurityPolicy networkSecurityPolicy) {
         networkSecurityPolicy.isCleartextTrafficPermitted();
     }
 
-    public static void w(StaticLayout.Builder builder, TextDirectionHeuristic textDirectionHeuristic) {
+    public static void setTextDirection(StaticLayout.Builder builder, TextDirectionHeuristic textDirectionHeuristic) {
         builder.setTextDirection(textDirectionHeuristic);
     }
 
-    public static void v(StaticLayout.Builder builder, int maxLines) {
+    public static void setMaxLines(StaticLayout.Builder builder, int maxLines) {
         builder.setMaxLines(maxLines);
     }
 
-    public static Object q(Context context) {
+    public static Object getNotificationManager(Context context) {
         // Returns the service as a plain Object, so callers must cast it. It can be null when the
         // service is unavailable.
         return context.getSystemService(NotificationManager.class);
