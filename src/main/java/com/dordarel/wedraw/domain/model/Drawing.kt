@@ -3,7 +3,7 @@ package com.dordarel.wedraw.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations2.Entity
+import annotations.Entity
 import java.util.Locale
 
 /**

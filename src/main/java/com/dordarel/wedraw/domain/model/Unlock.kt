@@ -2,7 +2,7 @@ package com.dordarel.wedraw.domain.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations2.DomainModel
+import annotations.DomainModel
 import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 

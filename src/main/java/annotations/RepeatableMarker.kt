@@ -1,4 +1,4 @@
-package annotations2
+package annotations
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget

@@ -1,4 +1,4 @@
-package annotations2
+package annotations
 
 /** Marks a model of the app's domain layer. */
 @Retention(AnnotationRetention.SOURCE)

@@ -1,4 +1,4 @@
-package app.annotations3;
+package app.annotations;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -7,10 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Applies to fields and methods, retained at runtime and documented.
+ * Applies to fields and types, retained at runtime and documented.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.METHOD})
-public @interface FieldOrMethodAnnotation {
+@Target({ElementType.FIELD, ElementType.TYPE})
+public @interface FieldOrTypeAnnotation {
 }

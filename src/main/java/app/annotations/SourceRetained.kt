@@ -1,4 +1,4 @@
-package app.annotations2
+package app.annotations
 
 /**
  * SOURCE retention: dropped at compile time, absent from class files and reflection.

@@ -1,14 +1,16 @@
-package app.annotations3;
+package app.annotations;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Applies to types and fields, visible at runtime, not documented.
+ * Field annotation, documented and retained at runtime.
  */
+@Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.FIELD})
-public @interface TypeOrFieldAnnotation {
+@Target({ElementType.FIELD})
+public @interface FieldAnnotation {
 }

@@ -1,16 +1,14 @@
-package app.annotations3;
+package app.annotations;
 
-import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Field annotation, documented and retained at runtime.
+ * Applies to types and fields, visible at runtime, not documented.
  */
-@Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD})
-public @interface FieldAnnotation {
+@Target({ElementType.TYPE, ElementType.FIELD})
+public @interface TypeOrFieldAnnotation {
 }

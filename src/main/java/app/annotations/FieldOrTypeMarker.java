@@ -1,4 +1,4 @@
-package app.annotations3;
+package app.annotations;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.TYPE})
-public @interface FieldOrTypeAnnotation {
+public @interface FieldOrTypeMarker {
 }

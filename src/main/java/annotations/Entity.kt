@@ -1,4 +1,4 @@
-package annotations2
+package annotations
 
 /** Marks a model that the app stores or reads from its sources. */
 @Retention(AnnotationRetention.SOURCE)
