@@ -10,8 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import l3.LoadDrawingsTask
-import l3.PurchaseStatusUpdater
+import app.main.LoadDrawingsTask
+import app.main.PurchaseStatusUpdater
 import network.NetworkManager
 import app.ui.SubscriptionState
 

@@ -28,7 +28,7 @@ import explore.adapter.DrawingAdapter
 import explore.adapter.DrawingClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import l3.ResetDrawingsState
+import app.main.ResetDrawingsState
 
 /** The explore home: the latest, popular and categories sections of the catalog. */
 @AndroidEntryPoint(Fragment::class)

@@ -1,4 +1,4 @@
-package l3
+package app.main
 
 import com.dordarel.wedraw.ui.MainViewModel
 

@@ -1,4 +1,4 @@
-package l3
+package app.main
 
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.MainViewModel

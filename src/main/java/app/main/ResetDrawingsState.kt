@@ -1,4 +1,4 @@
-package l3
+package app.main
 
 import androidx.lifecycle.viewModelScope
 import com.dordarel.wedraw.ui.MainViewModel
