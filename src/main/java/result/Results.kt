@@ -1,14 +1,14 @@
 package result
 
 /** The outcome of a load: its data, or its error. */
-sealed class PurchaseResult<out D, out E>
+sealed class LoadResult<out D, out E>
 
-data class PurchaseSuccess<out D>(val data: D) : PurchaseResult<D, Nothing>()
+data class Success<out D>(val data: D) : LoadResult<D, Nothing>()
 
-data class ErrorResult<out E>(val error: E) : PurchaseResult<Nothing, E>()
+data class ErrorResult<out E>(val error: E) : LoadResult<Nothing, E>()
 
 /** A load of the content server's data. */
-typealias ApiResult<D> = PurchaseResult<D, DownloadError>
+typealias ApiResult<D> = LoadResult<D, DownloadError>
 
 /** Why a load or a download failed. */
 sealed class DownloadError
@@ -17,6 +17,6 @@ sealed class DownloadError
 data class HttpError(val code: Int) : DownloadError()
 
 /** The server or the files could not be reached (an IOException). */
-object Loading : DownloadError()
+object ConnectionError : DownloadError()
 
 data class DrawingNotFoundError(val message: String) : DownloadError()

@@ -7,9 +7,9 @@ import result.DownloadError
 import result.DrawingNotFoundError
 import result.ErrorResult
 import result.HttpError
-import result.Loading
-import result.PurchaseResult
-import result.PurchaseSuccess
+import result.ConnectionError
+import result.LoadResult
+import result.Success
 
 /**
  * Downloads all steps for a drawing in parallel
@@ -21,9 +21,9 @@ class DrawingDownloader(
     private val drawingId: String,
     private val steps: Int
 ) {
-    suspend fun download(scope: CoroutineScope): PurchaseResult<Unit, DownloadError> {
+    suspend fun download(scope: CoroutineScope): LoadResult<Unit, DownloadError> {
         var doneTasks = 0
-        var load = false
+        var connectionFailed = false
         var errorCode = -1
         var startTime = System.currentTimeMillis()
         Log.d("DOWNLOAD", "startTime: $startTime")
@@ -37,17 +37,17 @@ class DrawingDownloader(
 
         // Results are awaited in step order, so a later HttpError overwrites an earlier code.
         tasks.forEach { step ->
-            val fecha = step.await()
-            if (fecha is PurchaseSuccess) doneTasks++
-            if (fecha is ErrorResult) {
-                Log.d("DOWNLOAD", "error: ${fecha.error}")
-                when (val error = fecha.error) {
+            val result = step.await()
+            if (result is Success) doneTasks++
+            if (result is ErrorResult) {
+                Log.d("DOWNLOAD", "error: ${result.error}")
+                when (val error = result.error) {
                     is HttpError -> {
                         errorCode = error.code
                     }
 
-                    Loading -> {
-                        load = true
+                    ConnectionError -> {
+                        connectionFailed = true
                     }
                     is DrawingNotFoundError -> Unit
                 }
@@ -55,14 +55,14 @@ class DrawingDownloader(
         }
         Log.d("DOWNLOAD", "fintime: ${System.currentTimeMillis() - startTime}")
         // Priority: all succeeded, then any IOException, then the last HTTP code. Example: 3 steps
-        // with one 404 and one IOException gives Loading. Zero steps counts as success.
+        // with one 404 and one IOException gives ConnectionError. Zero steps counts as success.
         return when {
             doneTasks == steps -> {
-                PurchaseSuccess(Unit)
+                Success(Unit)
             }
 
-            load -> {
-                ErrorResult(Loading)
+            connectionFailed -> {
+                ErrorResult(ConnectionError)
             }
 
             errorCode != -1 -> {

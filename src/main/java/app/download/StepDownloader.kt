@@ -7,9 +7,9 @@ import okhttp3.Response
 import result.DownloadError
 import result.ErrorResult
 import result.HttpError
-import result.Loading
-import result.PurchaseResult
-import result.PurchaseSuccess
+import result.ConnectionError
+import result.LoadResult
+import result.Success
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -25,7 +25,7 @@ class StepDownloader(
     private val deps: DownloadDeps,
     private val drawingId: String
 ) {
-    suspend fun download(): PurchaseResult<Unit, DownloadError> {
+    suspend fun download(): LoadResult<Unit, DownloadError> {
         val imageUrl = ApiHosts.url("https://api2.sketchhost.example/drawings/${drawingId}/${index}.png")
         var response: Response? = null
         var file: File? = null
@@ -61,14 +61,14 @@ class StepDownloader(
 
                 Log.d("DOWNLOAD", "descargado paso: $index - ${file.absolutePath} - ${file.freeSpace}")
 
-                PurchaseSuccess(Unit)
+                Success(Unit)
             }
         } catch (err: IOException) {
-            // Any IOException, from the network or from writing the file, reports Loading rather
+            // Any IOException, from the network or from writing the file, reports ConnectionError rather
             // than an HTTP error. A partly written step file is removed, so that the completeness
             // check can't take it for a whole one.
             file?.delete()
-            return ErrorResult(Loading)
+            return ErrorResult(ConnectionError)
         } finally {
             // Releases the connection, whatever the status.
             response?.close()

@@ -4,8 +4,8 @@ import android.util.Log
 import com.dordarel.wedraw.ui.MainViewModel
 import result.DownloadError
 import result.ErrorResult
-import result.Loading
-import result.PurchaseSuccess
+import result.ConnectionError
+import result.Success
 import app.drawing.sync.DrawingListOutput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class LoadDrawingsTask(private val viewModel: MainViewModel) {
         }
         // Checked after the fetch finishes, so a success reflects access at that point.
         val hasAccess = viewModel.networkManager.isOnline()
-        if (result is PurchaseSuccess) {
+        if (result is Success) {
             val drawingData = result.data as DrawingListOutput
             Log.d("WEDRAW", result.toString())
             withContext(Dispatchers.IO) {
@@ -33,8 +33,8 @@ class LoadDrawingsTask(private val viewModel: MainViewModel) {
                     categories = drawingData.categories,
                     subcategories = drawingData.subcategories,
                     subscriptionStatus = viewModel.filtersState.value.subscriptionStatus,
-                    // Without access the state carries the Loading marker as its error
-                    error = if (hasAccess) null else Loading
+                    // Without access the state carries the ConnectionError marker as its error
+                    error = if (hasAccess) null else ConnectionError
                 )
             }
         }

@@ -4,7 +4,7 @@ import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.MainViewModel
 import com.revenuecat.purchases.CustomerInfo
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 import kotlinx.coroutines.flow.update
 
 class PurchaseStatusUpdater(
@@ -16,7 +16,7 @@ class PurchaseStatusUpdater(
     suspend operator fun invoke() {
         val result = viewModel.customerInfoUseCase.getCustomerInfo()
 
-        if (result is PurchaseSuccess) {
+        if (result is Success) {
             val customerInfo = result.data as CustomerInfo
             viewModel.filtersState.update { it.copy(
                 subscriptionStatus = if (customerInfo.activeSubscriptions.isEmpty()) SubscriptionStatus.NOT_SUBSCRIBED

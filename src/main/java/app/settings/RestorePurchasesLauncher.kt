@@ -6,7 +6,7 @@ import com.revenuecat.purchases.CustomerInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 
 internal class RestorePurchasesLauncher(
   private val viewModel: SettingsViewModel
@@ -15,7 +15,7 @@ internal class RestorePurchasesLauncher(
     // The customer info lookup runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
       val purchaseResult = viewModel.repository.getCustomerInfo()
-      if (purchaseResult is PurchaseSuccess) {
+      if (purchaseResult is Success) {
         viewModel.state.value = SettingsState(
           isLoading = false,
           subscriptionStatus = if ((purchaseResult.data as CustomerInfo).activeSubscriptions.isNotEmpty()) {

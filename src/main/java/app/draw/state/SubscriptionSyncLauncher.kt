@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 import app.ui.SubscriptionStatus
 import com.revenuecat.purchases.CustomerInfo
 
@@ -29,7 +29,7 @@ class SubscriptionSyncLauncher(private val viewModel: PreviewViewModel) {
                     )
                 }
             }
-            is PurchaseSuccess -> {
+            is Success -> {
                 val customerInfo = customerInfoResult.data as CustomerInfo
                 // Any active subscription counts as subscribed, and an empty set means not
                 // subscribed.

@@ -3,7 +3,7 @@ package app.drawing.sync
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.getCustomerInfoWith
-import result.PurchaseResult
+import result.LoadResult
 import kotlin.coroutines.suspendCoroutine
 
 object CustomerInfoFetcher {
@@ -11,7 +11,7 @@ object CustomerInfoFetcher {
      * Suspends until the SDK calls back, then resumes with either a success carrying CustomerInfo
      * or an ErrorResult.
      */
-    suspend fun fetch(): PurchaseResult<Any, PurchasesError> =
+    suspend fun fetch(): LoadResult<Any, PurchasesError> =
         suspendCoroutine { continuation ->
             Purchases.sharedInstance.getCustomerInfoWith(
                 RevenueCatCallback(continuation).onError,

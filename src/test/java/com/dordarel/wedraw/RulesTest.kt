@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.ErrorResult
 import result.HttpError
-import result.Loading
-import result.PurchaseSuccess
+import result.ConnectionError
+import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wedraw.stubs.SketchServer
@@ -56,7 +56,7 @@ class RulesTest {
     private val local = LocalDataRepository(AppModule.provideDrawingDao(database), AppModule.provideUnlockDao(database))
     private val repository = DrawingRepositoryImpl(remote, local)
 
-    private fun drawing(id: Int): Drawing = runBlocking { (repository.getDrawingById(id) as PurchaseSuccess).data }
+    private fun drawing(id: Int): Drawing = runBlocking { (repository.getDrawingById(id) as Success).data }
 
     @Test
     fun atMostThreeUnlocksADay() = runBlocking {
@@ -85,7 +85,7 @@ class RulesTest {
         val deps = DownloadDeps(app, client)
         val downloader = DrawingDownloader(DownloadManager(deps), local)
         val dog = drawing(3)
-        assertEquals(PurchaseSuccess(Unit), downloader.downloadDrawing(dog))
+        assertEquals(Success(Unit), downloader.downloadDrawing(dog))
         assertTrue(DrawingCompletenessCheck(dog, deps).check())
         assertTrue(local.getDrawing(3)!!.isDownloaded)
         File(app.filesDir, "d3/2.png").delete()
@@ -107,7 +107,7 @@ class RulesTest {
             response.newBuilder().body(cut.buffer().asResponseBody(response.body!!.contentType())).build()
         }.build()
         val cat = drawing(1)
-        assertEquals(ErrorResult(Loading), DrawingDownloader(DownloadManager(DownloadDeps(app, dropping)), local).downloadDrawing(cat))
+        assertEquals(ErrorResult(ConnectionError), DrawingDownloader(DownloadManager(DownloadDeps(app, dropping)), local).downloadDrawing(cat))
         assertFalse(DrawingCompletenessCheck(cat, deps).check())
     }
 
@@ -116,6 +116,6 @@ class RulesTest {
         val down = remote(Retrofit.Builder().baseUrl("http://127.0.0.1:1/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build())
         val catalog = CatalogLoader(CategoriesRepository(down), DrawingRepositoryImpl(down, local))
-        assertEquals(ErrorResult(Loading), catalog.loadCatalog())
+        assertEquals(ErrorResult(ConnectionError), catalog.loadCatalog())
     }
 }
