@@ -12,5 +12,5 @@ interface CategoriesService {
     suspend fun fetchCategories(): Response<List<CategoryDTO>>
 
     @GET("subcategories")
-    suspend fun fetchFallbackCategories(): Response<List<SubcategoryDTO>>
+    suspend fun fetchSubcategories(): Response<List<SubcategoryDTO>>
 }

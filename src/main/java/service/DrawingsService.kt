@@ -14,9 +14,9 @@ interface DrawingsService {
 
     /** Counts a vote for the drawing as a favourite. */
     @POST("drawings/{id}/favorite")
-    suspend fun deleteDrawing(@Path("id") id: String): Response<Unit>
+    suspend fun voteFavorite(@Path("id") id: String): Response<Unit>
 
     /** Counts a vote for the drawing as finished. */
     @POST("drawings/{id}/finished")
-    suspend fun restoreDrawing(@Path("id") id: String): Response<Unit>
+    suspend fun voteFinished(@Path("id") id: String): Response<Unit>
 }

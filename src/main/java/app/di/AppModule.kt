@@ -48,8 +48,8 @@ object AppModule {
         Room.databaseBuilder(context, AppRoomDatabase::class.java, "wedraw_database").build()
 
     @Provides
-    fun provideDrawingDao(database: AppRoomDatabase): DrawingDao = database.categoryDao()
+    fun provideDrawingDao(database: AppRoomDatabase): DrawingDao = database.drawingDao()
 
     @Provides
-    fun provideUnlockDao(database: AppRoomDatabase): UnlockDao = database.drawingDao()
+    fun provideUnlockDao(database: AppRoomDatabase): UnlockDao = database.unlockDao()
 }

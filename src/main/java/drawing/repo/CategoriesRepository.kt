@@ -1,7 +1,7 @@
 package drawing.repo
 
 import app.data.remote.DrawingsRemoteDataSource
-import app.data.remote.LoadCategoriesFallbackLambda
+import app.data.remote.LoadSubcategoriesRemoteLambda
 import app.data.remote.LoadCategoriesRemoteLambda
 import com.dordarel.wedraw.domain.model.Category
 import com.dordarel.wedraw.domain.model.Subcategory
@@ -10,18 +10,18 @@ import mapping.toCategory
 import mapping.toSubcategory
 import result.ApiResult
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 
 /** The catalog's categories and subcategories, from the content server. */
 class CategoriesRepository @Inject constructor(private val remote: DrawingsRemoteDataSource) {
 
     suspend fun getCategories(): ApiResult<List<Category>> = when (val r = LoadCategoriesRemoteLambda(remote)()) {
-        is PurchaseSuccess -> PurchaseSuccess(r.data.map { it.toCategory() })
+        is Success -> Success(r.data.map { it.toCategory() })
         is ErrorResult -> r
     }
 
-    suspend fun getSubcategories(): ApiResult<List<Subcategory>> = when (val r = LoadCategoriesFallbackLambda(remote)()) {
-        is PurchaseSuccess -> PurchaseSuccess(r.data.map { it.toSubcategory() })
+    suspend fun getSubcategories(): ApiResult<List<Subcategory>> = when (val r = LoadSubcategoriesRemoteLambda(remote)()) {
+        is Success -> Success(r.data.map { it.toSubcategory() })
         is ErrorResult -> r
     }
 }

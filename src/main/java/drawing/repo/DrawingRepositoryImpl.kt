@@ -11,7 +11,7 @@ import repository.DrawingRepository
 import result.ApiResult
 import result.DrawingNotFoundError
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 
 @Singleton
 class DrawingRepositoryImpl @Inject constructor(
@@ -26,12 +26,12 @@ class DrawingRepositoryImpl @Inject constructor(
         // call. Once filled, the remote source is never queried again here, and only entries for
         // which getDrawing returns non-null are replaced.
         if (drawings.isNotEmpty()) {
-            drawings = drawings.map { currentDrawings ->
-                localDrawingRepositoryImpl.getDrawing(currentDrawings.id)?.toDrawing() ?: currentDrawings
+            drawings = drawings.map { drawing ->
+                localDrawingRepositoryImpl.getDrawing(drawing.id)?.toDrawing() ?: drawing
             }
         } else {
             when (val remoteResult = remoteDataSourceImpl.getDrawings()) {
-                is PurchaseSuccess -> {
+                is Success -> {
                     val remoteDrawings = remoteResult.data
                     val localDrawings = localDrawingRepositoryImpl.getAllDrawings()
 
@@ -82,17 +82,17 @@ class DrawingRepositoryImpl @Inject constructor(
             }
         }
 
-        return PurchaseSuccess(drawings)
+        return Success(drawings)
     }
 
     override suspend fun getDrawingById(drawingId: Int): ApiResult<Drawing> {
-        // Step 1: Ensure drawings are loaded
+        // Ensure drawings are loaded
         if (drawings.isEmpty()) {
             // This fills drawings without storing any row, so a later getDrawings takes the branch
             // at the top and skips the remote merge.
             val remoteResult = remoteDataSourceImpl.getDrawings()
             drawings = when (remoteResult) {
-                is PurchaseSuccess -> remoteResult.data
+                is Success -> remoteResult.data
                     .map { it.toDrawing(isFavorite = false, unlocked = false, isDownloaded = false) }
                     .sortedBy { it.id }
 
@@ -102,15 +102,15 @@ class DrawingRepositoryImpl @Inject constructor(
             }
         }
 
-        // Step 3: Find the drawing by its ID
+        // Find the drawing by its ID
         val drawing = drawings.find { it.id == drawingId }
             ?: return ErrorResult(DrawingNotFoundError("Drawing not found"))
 
-        // Step 4: Check local repository for cached version of the drawing
+        // Check local repository for cached version of the drawing
         val localDrawing =
             localDrawingRepositoryImpl.getDrawing(drawing.id)?.toDrawing() ?: drawing
 
         // Falls back to the cached entry when getDrawing returns null.
-        return PurchaseSuccess(localDrawing)
+        return Success(localDrawing)
     }
 }

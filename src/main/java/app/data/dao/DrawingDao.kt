@@ -10,13 +10,13 @@ import com.dordarel.wedraw.data.model.entity.DrawingEntity
 @Dao
 interface DrawingDao {
     @Insert
-    suspend fun insertDrawing(importedPictures: DrawingEntity)
+    suspend fun insertDrawing(drawing: DrawingEntity)
 
     /**
      * Room's Delete matches the row by the entity's primary key.
      */
     @Delete
-    suspend fun deleteDrawing(importedPicture: DrawingEntity)
+    suspend fun deleteDrawing(drawing: DrawingEntity)
 
     @Query("SELECT * FROM drawing_table WHERE id = :id")
     suspend fun getDrawing(id: Int): DrawingEntity?

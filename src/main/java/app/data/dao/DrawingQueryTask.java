@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class DrawingQueryTask implements Callable {
     public final int kind;
-    public final DrawingDao2 dao;
+    public final DrawingDaoImpl dao;
     public final e1_2 statement;
 
-    public DrawingQueryTask(DrawingDao2 dao, e1_2 statement, int kind) {
+    public DrawingQueryTask(DrawingDaoImpl dao, e1_2 statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;

@@ -15,10 +15,10 @@ import r1.f_2;
 public final class DrawingWriteTask implements Callable {
     
     public final int kind;
-    public final DrawingDao2 dao;
+    public final DrawingDaoImpl dao;
     public final DrawingEntity entity;
 
-    public DrawingWriteTask(DrawingDao2 dao, DrawingEntity entity, int kind) {
+    public DrawingWriteTask(DrawingDaoImpl dao, DrawingEntity entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

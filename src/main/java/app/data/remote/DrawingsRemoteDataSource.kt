@@ -16,25 +16,25 @@ class DrawingsRemoteDataSource @Inject constructor(
 
     suspend fun getDrawings() = LoadDrawingsRemoteLambda(this)()
 
-    suspend fun deleteDrawing(drawingId: Int) {
+    suspend fun voteFavorite(drawingId: Int) {
         // Service calls run on the IO dispatcher, whatever context the caller uses.
         withContext(ioDispatcher) {
 
             // Failures are only logged, so callers get no signal that the call failed.
             try {
                 // The id is sent as text, so 42 becomes "42".
-                drawingsService.deleteDrawing(drawingId.toString())
+                drawingsService.voteFavorite(drawingId.toString())
             } catch (e: Exception) {
                 Log.e("REMOTEDATASOURCE", e.toString())
             }
         }
     }
 
-    suspend fun restoreDrawing(drawingId: Int) {
+    suspend fun voteFinished(drawingId: Int) {
         withContext(ioDispatcher) {
 
             try {
-                drawingsService.restoreDrawing(drawingId.toString())
+                drawingsService.voteFinished(drawingId.toString())
             } catch (e: Exception) {
                 Log.e("REMOTEDATASOURCE", e.toString())
             }

@@ -1,13 +1,13 @@
 package app.data.remote
 
 import android.util.Log
-import core.ViewBindings
+import core.ErrorMapper
 import com.dordarel.wedraw.data.model.CategoryDTO
 import result.DownloadError
 import result.ErrorResult
-import result.PurchaseResult
+import result.LoadResult
 import result.HttpError
-import result.PurchaseSuccess
+import result.Success
 
 class LoadCategoriesRemoteLambda(private val dataSource: DrawingsRemoteDataSource) {
 
@@ -15,14 +15,14 @@ class LoadCategoriesRemoteLambda(private val dataSource: DrawingsRemoteDataSourc
      * Failures never escape: exceptions are logged and returned as ErrorResult, so callers only
      * branch on the result type.
      */
-    suspend operator fun invoke(): PurchaseResult<List<CategoryDTO>, DownloadError> {
+    suspend operator fun invoke(): LoadResult<List<CategoryDTO>, DownloadError> {
         return try {
             val apiResponse = dataSource.categoriesService.fetchCategories()
             if (apiResponse.isSuccessful) {
                 apiResponse.body()?.let {
-                    PurchaseSuccess(it)
+                    Success(it)
                 } ?: run {
-                    PurchaseSuccess(emptyList())
+                    Success(emptyList())
                 }
             } else {
                 ErrorResult(
@@ -33,7 +33,7 @@ class LoadCategoriesRemoteLambda(private val dataSource: DrawingsRemoteDataSourc
             }
         } catch (e: Exception) {
             Log.e("REMOTEDATASOURCE", e.toString())
-            ErrorResult(ViewBindings.toError(e))
+            ErrorResult(ErrorMapper.toError(e))
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.data.remote
 
 import android.util.Log
-import core.ViewBindings
+import core.ErrorMapper
 import com.dordarel.wedraw.data.model.DrawingDTO
 import result.DownloadError
 import result.ErrorResult
-import result.PurchaseResult
+import result.LoadResult
 import result.HttpError
-import result.PurchaseSuccess
+import result.Success
 
 class LoadDrawingsRemoteLambda(private val dataSource: DrawingsRemoteDataSource) {
 
@@ -15,15 +15,15 @@ class LoadDrawingsRemoteLambda(private val dataSource: DrawingsRemoteDataSource)
      * Failures never escape: exceptions are logged and returned as ErrorResult, so callers only
      * branch on the result type.
      */
-    suspend operator fun invoke(): PurchaseResult<List<DrawingDTO>, DownloadError> {
+    suspend operator fun invoke(): LoadResult<List<DrawingDTO>, DownloadError> {
         return try {
             val apiResponse = dataSource.drawingsService.fetchDrawings()
             if (apiResponse.isSuccessful) {
                 // A null body() still counts as success, with an empty list.
                 apiResponse.body()?.let {
-                    PurchaseSuccess(it)
+                    Success(it)
                 } ?: run {
-                    PurchaseSuccess(emptyList())
+                    Success(emptyList())
                 }
             } else {
                 // Logs the whole response before wrapping its code.
@@ -36,7 +36,7 @@ class LoadDrawingsRemoteLambda(private val dataSource: DrawingsRemoteDataSource)
             }
         } catch (e: Exception) {
             Log.e("WEDRAW", "error: $e")
-            ErrorResult(ViewBindings.toError(e))
+            ErrorResult(ErrorMapper.toError(e))
         }
     }
 }

@@ -6,30 +6,27 @@ import com.dordarel.wedraw.domain.model.Category
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.DrawingRepository
 import result.DownloadError
 import result.ErrorResult
-import result.PurchaseResult
-import result.PurchaseSuccess
+import result.LoadResult
+import result.Success
 
 class CatalogLoader @Inject constructor(
-    categoriesRepository: CategoriesRepository,
-    drawingsRepository: DrawingRepositoryImpl
+    private val categoriesRepository: CategoriesRepository,
+    private val drawingsRepository: DrawingRepositoryImpl
 ) {
-    private val categoriesRepository: CategoriesRepository = categoriesRepository
-    private val drawingsRepository: DrawingRepository = drawingsRepository
 
     /**
      * All three sources are fetched before any result is checked. Errors are returned in a fixed
      * order: drawings, then categories, then subcategories.
      */
-    suspend fun loadCatalog(): PurchaseResult<DrawingListOutput, DownloadError> {
+    suspend fun loadCatalog(): LoadResult<DrawingListOutput, DownloadError> {
         val output = DrawingListOutput()
         val getDrawingsResult = drawingsRepository.getDrawings()
         val categoriesResult = categoriesRepository.getCategories()
         val subCategories = categoriesRepository.getSubcategories()
 
-        if (getDrawingsResult is PurchaseSuccess) {
+        if (getDrawingsResult is Success) {
             output.drawings = getDrawingsResult.data
         }
         // Returning here discards the partially filled output.
@@ -38,7 +35,7 @@ class CatalogLoader @Inject constructor(
         }
         // Drawings must already be in the output, because the counts below read output.drawings.
         // For example, a category matched by three drawings gets n_tuts = 3.
-        if (categoriesResult is PurchaseSuccess) {
+        if (categoriesResult is Success) {
             output.categories = categoriesResult.data
             // Count the drawings that belong to each category
             withContext(Dispatchers.Default) {
@@ -51,12 +48,12 @@ class CatalogLoader @Inject constructor(
         if (categoriesResult is ErrorResult) {
             return ErrorResult(categoriesResult.error)
         }
-        if (subCategories is PurchaseSuccess) {
+        if (subCategories is Success) {
             output.subcategories = subCategories.data
         }
         if (subCategories is ErrorResult) {
             return ErrorResult(subCategories.error)
         }
-        return PurchaseSuccess(output)
+        return Success(output)
     }
 }

@@ -6,23 +6,22 @@ import app.download.DownloadManager
 import javax.inject.Inject
 import result.DownloadError
 import result.ErrorResult
-import result.PurchaseResult
-import result.PurchaseSuccess
+import result.LoadResult
+import result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mapping.toEntity
 
 class DrawingDownloader @Inject constructor(
     private val downloadManager: DownloadManager,
-    localDrawingRepository: LocalDataRepository,
+    private val localDrawingRepository: LocalDataRepository,
 ) {
-    private val localDrawingRepository: LocalDataRepository = localDrawingRepository
 
     /**
      * The drawing is recorded locally with downloaded = true only after the download succeeds. A
      * failed download leaves the local database untouched and passes its error through.
      */
-    suspend fun downloadDrawing(drawing: Drawing): PurchaseResult<Unit, DownloadError> {
+    suspend fun downloadDrawing(drawing: Drawing): LoadResult<Unit, DownloadError> {
         val drawingInfo = drawing.drawing_path
         return when (
             val result =
@@ -31,7 +30,7 @@ class DrawingDownloader @Inject constructor(
                     drawing.steps,
                 )
         ) {
-            is PurchaseSuccess -> {
+            is Success -> {
                 // The database read and write run on the IO dispatcher.
                 withContext(Dispatchers.IO) {
                     val drawingEntity = localDrawingRepository.getDrawing(drawing.id)
@@ -47,7 +46,7 @@ class DrawingDownloader @Inject constructor(
                     }
                 }
 
-                PurchaseSuccess(Unit)
+                Success(Unit)
             }
 
             is ErrorResult -> {

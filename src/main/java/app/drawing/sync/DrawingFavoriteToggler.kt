@@ -7,9 +7,8 @@ import mapping.toDrawing
 import mapping.toEntity
 
 class DrawingFavoriteToggler @Inject constructor(
-    localDrawingRepository: LocalDataRepository
+    private val localDrawingRepository: LocalDataRepository
 ) {
-    private val localDrawingRepository: LocalDataRepository = localDrawingRepository
 
     /**
      * Flips the stored favorite flag when the drawing exists locally. Otherwise it inserts the

@@ -2,8 +2,7 @@ package app.drawing.sync
 
 import com.dordarel.wedraw.domain.model.Drawing
 import app.sorting.ItemComparator
-import result.PurchaseSuccess
-import kotlin.NoWhenBranchMatchedException
+import result.Success
 
 class LoadRelatedDrawingsLambda(
     private val drawingsRepository: DrawingsRepositoryHolder,
@@ -15,18 +14,18 @@ class LoadRelatedDrawingsLambda(
 
         var currentDrawings = emptyList<Drawing>()
 
-        // Any result other than PurchaseSuccess yields an empty list.
-        if (drawings is PurchaseSuccess) {
+        // Any result other than Success yields an empty list.
+        if (drawings is Success) {
             // Ordinal 0 relates by subcategory, 1 by category
             currentDrawings = when (mode) {
                 // Same subcategory, excluding the given drawing itself by id.
                 0 ->
-                    (drawings.data as List<Drawing>).filter { it.subcategory_id == drawing.subcategory_id && it.id != drawing.id }
+                    drawings.data.filter { it.subcategory_id == drawing.subcategory_id && it.id != drawing.id }
                         .sortedWith(ItemComparator(5))
 
                 // Same category, excluding the given drawing itself by id.
                 1 ->
-                    (drawings.data as List<Drawing>).filter { it.category_id == drawing.category_id && it.id != drawing.id }
+                    drawings.data.filter { it.category_id == drawing.category_id && it.id != drawing.id }
                         .sortedWith(ItemComparator(6))
 
                 else -> throw NoWhenBranchMatchedException()

@@ -5,8 +5,8 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import result.ErrorResult
-import result.PurchaseResult
-import result.PurchaseSuccess
+import result.LoadResult
+import result.Success
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -15,11 +15,11 @@ import kotlin.coroutines.resume
  * second time throws IllegalStateException.
  */
 class RevenueCatCallback(
-    private val continuation: Continuation<PurchaseResult<Any, PurchasesError>>
+    private val continuation: Continuation<LoadResult<Any, PurchasesError>>
 ) {
 
-    val onCustomerInfo: (CustomerInfo) -> Unit = { purchaserInfo ->
-        continuation.resume(PurchaseSuccess(purchaserInfo))
+    val onCustomerInfo: (CustomerInfo) -> Unit = { customerInfo ->
+        continuation.resume(Success(customerInfo))
     }
 
     val onError: (PurchasesError) -> Unit = { error ->
@@ -28,6 +28,6 @@ class RevenueCatCallback(
 
     val onOfferings: (Offerings) -> Unit = { offerings ->
         Log.d("REVENUECAT", offerings.toString())
-        continuation.resume(PurchaseSuccess(offerings))
+        continuation.resume(Success(offerings))
     }
 }

@@ -9,11 +9,9 @@ import mapping.toDrawing
 import mapping.toEntity
 
 class UnlockDrawingUseCase @Inject constructor(
-    localDrawingRepository: LocalDataRepository,
-    localUnlockRepository: LocalDataRepository,
+    private val drawingRepository: LocalDataRepository,
+    private val unlockRepository: LocalDataRepository,
 ) {
-    private val drawingRepository: LocalDataRepository = localDrawingRepository
-    private val unlockRepository: LocalDataRepository = localUnlockRepository
 
     suspend fun unlockDrawing(drawing: Drawing, unlock: Unlock): Drawing? {
         // A null result means nothing is stored, so a new entity flagged unlocked is inserted.

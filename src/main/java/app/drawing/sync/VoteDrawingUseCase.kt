@@ -11,8 +11,8 @@ enum class DrawingAction { FAVORITE, FINISHED }
 class VoteDrawingUseCase @Inject constructor(private val remote: DrawingsRemoteDataSource) {
 
     suspend fun execute(drawing: Drawing, action: DrawingAction) = when (action) {
-        DrawingAction.FAVORITE -> remote.deleteDrawing(drawing.id)
-        DrawingAction.FINISHED -> remote.restoreDrawing(drawing.id)
+        DrawingAction.FAVORITE -> remote.voteFavorite(drawing.id)
+        DrawingAction.FINISHED -> remote.voteFinished(drawing.id)
     }
 
     suspend fun updateStatus(drawing: Drawing, action: DrawingAction) = execute(drawing, action)

@@ -14,8 +14,8 @@ import app.data.dao.UnlockDao
 )
 abstract class AppRoomDatabase : RoomDatabase() {
 
-    abstract fun categoryDao(): DrawingDao
-    abstract fun drawingDao(): UnlockDao
+    abstract fun drawingDao(): DrawingDao
+    abstract fun unlockDao(): UnlockDao
 
     companion object {
 

@@ -15,12 +15,12 @@ import kotlin.coroutines.Continuation;
  * DAO for the Drawing table. Writes go through DrawingWriteTask and reads through
  * DrawingQueryTask, and a kind number picks the branch each task runs.
  */
-public final class DrawingDao2 implements DrawingDao {
+public final class DrawingDaoImpl implements DrawingDao {
     public final a1_2 database;
     public final androidx.work.impl.model.c_2 insertAdapter;
     public final DrawingUpdateAdapter updateAdapter;
 
-    public DrawingDao2(a1_2 database) {
+    public DrawingDaoImpl(a1_2 database) {
         this.database = database;
         this.insertAdapter = new androidx.work.impl.model.c_2(this, database, 7);
         new AtomicBoolean(false);

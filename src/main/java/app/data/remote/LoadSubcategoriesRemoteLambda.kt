@@ -1,28 +1,28 @@
 package app.data.remote
 
 import android.util.Log
-import core.ViewBindings
+import core.ErrorMapper
 import com.dordarel.wedraw.data.model.SubcategoryDTO
 import result.DownloadError
 import result.ErrorResult
-import result.PurchaseResult
+import result.LoadResult
 import result.HttpError
-import result.PurchaseSuccess
+import result.Success
 
-class LoadCategoriesFallbackLambda(private val dataSource: DrawingsRemoteDataSource) {
+class LoadSubcategoriesRemoteLambda(private val dataSource: DrawingsRemoteDataSource) {
 
     /**
-     * Same result shape as the main categories load, so callers can swap either source in.
+     * Same result shape as the categories load.
      */
-    suspend operator fun invoke(): PurchaseResult<List<SubcategoryDTO>, DownloadError> {
+    suspend operator fun invoke(): LoadResult<List<SubcategoryDTO>, DownloadError> {
         return try {
-            val apiResponse = dataSource.categoriesService.fetchFallbackCategories()
+            val apiResponse = dataSource.categoriesService.fetchSubcategories()
             if (apiResponse.isSuccessful) {
                 apiResponse.body()?.let {
-                    PurchaseSuccess(it)
+                    Success(it)
                 } ?: run {
                     // A null body() still counts as success, with an empty list.
-                    PurchaseSuccess(emptyList())
+                    Success(emptyList())
                 }
             } else {
                 ErrorResult(
@@ -34,7 +34,7 @@ class LoadCategoriesFallbackLambda(private val dataSource: DrawingsRemoteDataSou
         } catch (e: Exception) {
             // Exceptions become ErrorResult instead of propagating.
             Log.e("REMOTEDATASOURCE", e.toString())
-            ErrorResult(ViewBindings.toError(e))
+            ErrorResult(ErrorMapper.toError(e))
         }
     }
 }
