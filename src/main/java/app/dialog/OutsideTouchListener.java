@@ -25,25 +25,24 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     // Touches outside the inset content are forwarded to the dialog as outside touches.
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        View decor = v.findViewById(16908290);
+        View decor = v.findViewById(android.R.id.content);
         // Content bounds are shifted by the inset so they match the event's coordinates. For
         // example, left 0, inset 24 and width 300 give 24..324.
         int left = decor.getLeft() + this.insetLeft;
         int right = left + decor.getWidth();
         int top = this.insetTop + decor.getTop();
         int bottom = top + decor.getHeight();
-        if (!(new RectF((float) left, (float) top, (float) right, (float) bottom)).contains(event.getX(), event.getY())) {
+        if (!new RectF(left, top, right, bottom).contains(event.getX(), event.getY())) {
             MotionEvent event2 = MotionEvent.obtain(event);
             // An ACTION_UP outside the content is rewritten as ACTION_OUTSIDE.
-            if (event.getAction() == 1) {
-                event2.setAction(4);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                event2.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Before API 28 the event is sent as ACTION_DOWN one pixel beyond the window touch
             // slop. This puts it outside the bounds the dialog checks.
-            if (Build.VERSION.SDK_INT < 28) {
-                event2.setAction(0);
-                int touchSlop = this.touchSlop;
-                event2.setLocation((float) (-touchSlop - 1), (float) (-touchSlop - 1));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                event2.setAction(MotionEvent.ACTION_DOWN);
+                event2.setLocation(-touchSlop - 1, -touchSlop - 1);
             }
             v.performClick();
             return this.dialog.onTouchEvent(event2);

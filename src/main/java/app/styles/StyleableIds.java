@@ -7,22 +7,22 @@ package app.styles;
  */
 public abstract class StyleableIds {
 
-    public static final int[] viewAttrs = {
-            16843165,
-            16843166,
-            16843169,
-            16843170,
-            16843171,
-            16843172,
-            16843265,
-            16843275,
-            16844048,
-            16844049,
-            16844050,
-            16844051
+    public static final int[] gradientColorAttrs = {
+            android.R.attr.startColor,
+            android.R.attr.endColor,
+            android.R.attr.type,
+            android.R.attr.centerX,
+            android.R.attr.centerY,
+            android.R.attr.gradientRadius,
+            android.R.attr.tileMode,
+            android.R.attr.centerColor,
+            android.R.attr.startX,
+            android.R.attr.startY,
+            android.R.attr.endX,
+            android.R.attr.endY
     };
 
-    public static final int[] shapeAttrs = {
+    public static final int[] fontFamilyAttrs = {
             2130903503,
             2130903504,
             2130903505,
@@ -32,12 +32,12 @@ public abstract class StyleableIds {
             2130903509
     };
 
-    public static final int[] textAttrs = {
-            16844082,
-            16844083,
-            16844095,
-            16844143,
-            16844144,
+    public static final int[] fontFamilyFontAttrs = {
+            android.R.attr.font,
+            android.R.attr.fontWeight,
+            android.R.attr.fontStyle,
+            android.R.attr.ttcIndex,
+            android.R.attr.fontVariationSettings,
             2130903501,
             2130903510,
             2130903511,
@@ -45,15 +45,15 @@ public abstract class StyleableIds {
             2130904184
     };
 
-    public static final int[] backgroundAttrs = {
-            16843173,
-            16844052
+    public static final int[] gradientColorItemAttrs = {
+            android.R.attr.color,
+            android.R.attr.offset
     };
 
-    public static final int[] colorAttrs = {
-            16843173,
-            16843551,
-            16844359,
+    public static final int[] colorStateListItemAttrs = {
+            android.R.attr.color,
+            android.R.attr.alpha,
+            android.R.attr.lStar,
             2130903090,
             2130903605
     };

@@ -7,15 +7,14 @@ import android.text.style.MetricAffectingSpan
 class TypefaceSpan(
     private val typeface: Typeface,
 ) : MetricAffectingSpan() {
-    override fun updateDrawState(textPaint: TextPaint?) {
-        // Keeps the paint's current style; a paint with no typeface falls back to 0
-        // (Typeface.NORMAL).
-        val style = textPaint!!.typeface?.style ?: 0
+    override fun updateDrawState(textPaint: TextPaint) {
+        // Keeps the paint's current style; a paint with no typeface falls back to Typeface.NORMAL.
+        val style = textPaint.typeface?.style ?: Typeface.NORMAL
         textPaint.typeface = Typeface.create(typeface, style)
     }
 
     override fun updateMeasureState(textPaint: TextPaint) {
-        val style = textPaint.typeface?.style ?: 0
+        val style = textPaint.typeface?.style ?: Typeface.NORMAL
         textPaint.typeface = Typeface.create(typeface, style)
     }
 }

@@ -96,11 +96,11 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings),
 
                             InfoItem(
                                 title = R.string.settings_help,
-                                leftIcon = 2131165330
+                                leftIcon = R.drawable.ic_help
                             ),
                             InfoItem(
                                 title = R.string.settings_privacy,
-                                leftIcon = 2131165330
+                                leftIcon = R.drawable.ic_help
                             ),
 
                             )
@@ -121,7 +121,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings),
 
                             InfoItem(
                                 title = R.string.settings_help,
-                                leftIcon = 2131165330
+                                leftIcon = R.drawable.ic_help
                             ),
                         )
                     }
