@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
 import image.ImageSource
-import app.requests.LoadContext
+import coil.request.Options
 import java.io.File
 
 /**
@@ -13,8 +13,8 @@ import java.io.File
  * resource URI, anything else a String parsed to Uri.
  */
 class UriMapper(val type: Int) : Mapper<Any?, Comparable<*>?> {
-    override fun map(data: Any?, loadContext: LoadContext): Comparable<*>? {
-        val context = loadContext.context
+    override fun map(data: Any?, options: Options): Comparable<*>? {
+        val context = options.context
         return when (type) {
 
             0 -> {

@@ -3,19 +3,20 @@ package app.cachekey
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.requests.LoadContext
+import coil.key.Keyer
+import coil.request.Options
 
 /**
  * Only accepts Uri data; anything else fails the cast with ClassCastException.
  */
-internal class UriCacheKeyer : CacheKeyer<Any> {
+internal class UriCacheKeyer : Keyer<Any> {
 
-    override fun key(data: Any, context: LoadContext): String {
+    override fun key(data: Any, options: Options): String {
         val uri = data as Uri
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
 
             // Light and dark variants of one resource get separate keys from the night-mode bits.
-            val uiMode = context.context.resources.configuration.uiMode
+            val uiMode = options.context.resources.configuration.uiMode
             "$uri-${uiMode and Configuration.UI_MODE_NIGHT_MASK}"
 
         } else {
