@@ -56,13 +56,10 @@ class AdBannerController(
     }
 
     private fun getAdSize(context: Context): AdSize {
-        val ad2Vis =
-            when (context) {
+        return when (context) {
                 is MainActivity -> {
                     val displayMetrics = DisplayMetrics()
-                    val windowmanager = context.windowManager
-                    val d = windowmanager.defaultDisplay
-                    d.getMetrics(displayMetrics)
+                    context.windowManager.defaultDisplay.getMetrics(displayMetrics)
                     val density = displayMetrics.density
                     // The container reports width 0 before layout, so the full screen width is
                     // used instead. Example: 1080px at density 2.75 gives 392dp.
@@ -78,9 +75,7 @@ class AdBannerController(
                 }
                 is DrawActivity -> {
                     val displayMetrics = DisplayMetrics()
-                    val windowmanager = context.windowManager
-                    val d = windowmanager.defaultDisplay
-                    d.getMetrics(displayMetrics)
+                    context.windowManager.defaultDisplay.getMetrics(displayMetrics)
                     val density = displayMetrics.density
                     val adWidthPixels =
                         if (context.binding.adviewContainer.width == 0) {
@@ -97,7 +92,6 @@ class AdBannerController(
                     AdSize(320, 50)
                 }
             }
-        return ad2Vis
     }
 
     // Anchored adaptive banner size for the current orientation: height scales with the width,
@@ -115,8 +109,7 @@ class AdBannerController(
             } else {
                 -1
             }
-        val adSize =
-            if (screenHeight == -1) {
+        return if (screenHeight == -1) {
                 AdSize.INVALID
             } else {
                 // Example: 800dp screen gives round(120) capped to 90.
@@ -135,7 +128,6 @@ class AdBannerController(
                 // 300dp screen gives maxHeight 45, but the height is still 50.
                 AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50))
             }
-        return adSize
     }
 
     private fun loadInterstitial() {

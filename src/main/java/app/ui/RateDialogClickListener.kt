@@ -15,7 +15,7 @@ class RateDialogClickListener(
     private val target: Any,
     private val type: Int,
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Type 0 expects target to be a () -> Unit; any other type expects an Activity. A
         // mismatched target throws ClassCastException.
         when (type) {

@@ -25,12 +25,12 @@ class DrawActivityCallback(private val activity: DrawActivity, private val kind:
     }
 
     /**
-     * Kind 0 clears menuAdapter, kind 1 finishes, and kind 3 records the start time and then
+     * Kind 0 clears menuBottomSheet, kind 1 finishes, and kind 3 records the start time and then
      * starts drawing. Any other kind, including 2, leaves the drawing.
      */
     fun performAction() {
         when (kind) {
-            0 -> { activity.menuAdapter = null }
+            0 -> { activity.menuBottomSheet = null }
             1 -> activity.finish()
             3 -> {
                 drawingStartedAt = System.currentTimeMillis()

@@ -51,7 +51,7 @@ class DrawActivityClickLambda(
                         LoadStatus.READY -> {
                             // When the reward is ready, the rewarded ad is shown if one is
                             // loaded, and no toast is posted.
-                            activity.interstitialAd?.show(activity, DrawActivityHandler(activity))
+                            activity.rewardedAd?.show(activity, DrawActivityHandler(activity))
                             return
                         }
 

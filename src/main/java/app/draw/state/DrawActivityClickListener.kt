@@ -5,7 +5,7 @@ import android.view.View
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.dordarel.wedraw.ui.premium.PremiumActivity
 import common.drawingStartedAt
-import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding
 import app.ui.SubscriptionStatus
 
 /**
@@ -14,7 +14,7 @@ import app.ui.SubscriptionStatus
  */
 internal class DrawActivityClickListener(
     private val activity: DrawActivity,
-    private val binding: DrawActivityBinding,
+    private val binding: ActivityDrawingPreviewBinding,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -1,6 +1,5 @@
 package app.draw.state
 
-import com.google.android.gms.ads.OnUserEarnedRewardListener as OnRewardEarnedListener
 import android.app.Activity
 import android.util.Log
 import android.view.MenuItem
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.bottomsheet.BottomSheetFragment
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import kotlinx.coroutines.flow.update
 
@@ -18,7 +18,7 @@ internal class DrawActivityHandler(
     private val activity: DrawActivity
 ) : Toolbar.OnMenuItemClickListener,
     ActivityResultCallback<ActivityResult>,
-    OnRewardEarnedListener {
+    OnUserEarnedRewardListener {
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -41,21 +41,21 @@ internal class DrawActivityHandler(
             Log.d(activity.tag, "Unlocking drawing $drawing")
             activity.viewModel.drawWithUnlock(drawing)
         }
-        activity.interstitialAd = null
+        activity.rewardedAd = null
         activity.viewModel.handleReward(LoadStatus.WAITING)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
             // The bottom sheet is built on the first tap and reused afterwards.
-            if (activity.menuAdapter == null) {
-                activity.menuAdapter = BottomSheetFragment.newInstance(
+            if (activity.menuBottomSheet == null) {
+                activity.menuBottomSheet = BottomSheetFragment.newInstance(
                     MenuItemClickListener(activity),
                     activity.getMenuItems(),
                     DrawActivityCallback(activity, 0)
                 )
             }
-            activity.menuAdapter?.show(activity.supportFragmentManager, "CustomFragment")
+            activity.menuBottomSheet?.show(activity.supportFragmentManager, "CustomFragment")
         } else if(item.itemId == R.id.mirror) {
             // Each tap flips mirroring.
             activity.viewModel.drawingState.update {

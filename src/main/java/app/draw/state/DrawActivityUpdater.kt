@@ -22,9 +22,9 @@ class DrawActivityUpdater(
     val kind: Int,
     private val receiver: DrawActivity,
 ) : suspend (Any) -> Unit {
-    override suspend fun invoke(p1: Any) {
+    override suspend fun invoke(value: Any) {
         if (kind == 0) {
-            val state = p1 as SubscriptionState
+            val state = value as SubscriptionState
             when (state.subscriptionStatus) {
                 SubscriptionStatus.SUBSCRIBED -> {
                     with(receiver) {
@@ -62,7 +62,7 @@ class DrawActivityUpdater(
             // Returning here keeps a SubscriptionState from reaching the DrawState cast below.
             return
         }
-        val state = p1 as DrawState
+        val state = value as DrawState
         with(receiver) {
             // Destructuring goes by DrawState's component order, so reordering that class's fields
             // would silently remap these names. The underscores skip downloadedState and
@@ -87,7 +87,7 @@ class DrawActivityUpdater(
                 }
 
             }
-            menuAdapter?.replaceItems(getMenuItems())
+            menuBottomSheet?.replaceItems(getMenuItems())
             binding.lottieAv.visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.offlineBack.run {
                 root.visibility = if (shouldShowOffline) View.VISIBLE else View.GONE
@@ -98,7 +98,7 @@ class DrawActivityUpdater(
             }
             // A request starts only from WAITING. Setting LOADING first keeps a re-emitted state
             // from starting a second request.
-            if (shouldAllowToUnlock && interstitialAd == null && rewardState == LoadStatus.WAITING) {
+            if (shouldAllowToUnlock && rewardedAd == null && rewardState == LoadStatus.WAITING) {
                 val adRequest: AdRequest = AdRequest.Builder().build()
                 Log.d(tag, "loadrewardad")
                 viewModel.updateRewardState(LoadStatus.LOADING)
@@ -108,7 +108,7 @@ class DrawActivityUpdater(
                     adRequest,
                     RewardedAdLoadCallback(receiver)
                 )
-            } else if (shouldAllowToUnlock && interstitialAd != null) {
+            } else if (shouldAllowToUnlock && rewardedAd != null) {
                 // An ad already held is reported as READY even if the stored state says otherwise.
                 viewModel.updateRewardState(LoadStatus.READY)
             }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 /**
  * The network check finishes first, so the whole load uses one hasNetwork value.
  */
-suspend fun initPreviewCoroutine(viewModel: PreviewViewModel, position: Int) {
+suspend fun initPreviewCoroutine(viewModel: PreviewViewModel, drawingId: Int) {
     val hasNetwork = withContext(Dispatchers.Default) {
         adAvailableCoroutine(viewModel)
     }
 
     withContext(Dispatchers.IO) {
-        viewModel.loadPreviewCoroutine(position, hasNetwork)
+        viewModel.loadPreviewCoroutine(drawingId, hasNetwork)
     }
 }

@@ -5,6 +5,6 @@ import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
 /**
  * Returns only the network connection state, and callers branch on it.
  */
-suspend fun PreviewViewModel.isFavoriteCoroutine(): Boolean {
+suspend fun PreviewViewModel.isOnlineCoroutine(): Boolean {
     return networkManager.isOnline()
 }

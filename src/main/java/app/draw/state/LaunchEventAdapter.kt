@@ -6,7 +6,7 @@ import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
 import com.dordarel.wedraw.ui.explore.draw.PreviewViewModel
 import com.dordarel.wedraw.ui.explore.offline.OfflineDrawingFragment
-import premium.PurchaseEvents as Event
+import premium.PurchaseEvents
 import ui.explore.offline.OfflineFlagEvent
 import com.dordarel.wedraw.ui.premium.PremiumActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,7 +63,7 @@ class LaunchEventAdapter(
 
             else -> {
                 // Premium events need no handling here
-                value as Event?
+                value as PurchaseEvents?
                 target as PremiumActivity
             }
         }

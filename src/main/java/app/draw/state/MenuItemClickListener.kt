@@ -92,9 +92,9 @@ class MenuItemClickListener(private val activity: DrawActivity) : OnItemClickLis
                 // A drawing not yet downloaded is saved for subscribers and sends non-subscribers
                 // to premium. For any other status, only non-subscribers are sent to premium, and
                 // subscribers get no action.
-                val downloader = viewModel.drawingState.value.downloadedState
+                val downloadStatus = viewModel.drawingState.value.downloadedState
                 val intent: Intent?
-                when(downloader) {
+                when(downloadStatus) {
                     DownloadStatus.NOT_DOWNLOADED -> {
                         if (viewModel.drawingState.value.subscriptionStatus == SubscriptionStatus.SUBSCRIBED) {
                             val drawing = viewModel.drawingState.value.drawing

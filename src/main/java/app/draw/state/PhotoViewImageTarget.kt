@@ -4,12 +4,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.dordarel.wedraw.ui.explore.draw.DrawActivity
-import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding
 import app.ui.target.DrawableTarget
 
 class PhotoViewImageTarget(
     private val activity: DrawActivity,
-    private val binding: DrawActivityBinding,
+    private val binding: ActivityDrawingPreviewBinding,
     private val parentActivity: DrawActivity,
     private val kind: Int
 ) : DrawableTarget {

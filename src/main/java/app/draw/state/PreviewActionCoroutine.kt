@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun PreviewViewModel.previewAction(){
-    val job = withContext(Dispatchers.Default){
-        isFavoriteCoroutine()
+    val isOnline = withContext(Dispatchers.Default){
+        isOnlineCoroutine()
     }
     // When connected, the preview for drawingId loads in viewModelScope, and a null drawingId does
     // nothing. When offline, an Offline event is emitted instead.
-    if (job) {
+    if (isOnline) {
         drawingId?.let { id ->
             viewModelScope.launch {
                 loadDrawing(id.toInt())

@@ -1,10 +1,10 @@
 package app.draw.state
 
 import android.graphics.drawable.Drawable
-import app.databinding.ActivityDrawingPreviewBinding as DrawActivityBinding
+import app.databinding.ActivityDrawingPreviewBinding
 import app.ui.target.DrawableTarget
 
-class PreviewImageTarget(private val binding: DrawActivityBinding) : DrawableTarget {
+class PreviewImageTarget(private val binding: ActivityDrawingPreviewBinding) : DrawableTarget {
 
     override fun onLoadStarted(placeholder: Drawable?) {
     }

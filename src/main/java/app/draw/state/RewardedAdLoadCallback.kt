@@ -9,14 +9,14 @@ class RewardedAdLoadCallback(private val activity: DrawActivity) : com.google.an
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.d(activity.tag, "failedtoLoad: " + adError.message)
         // On failure the stored ad is cleared, and NOT_AVAILABLE is reported.
-        activity.interstitialAd = null
+        activity.rewardedAd = null
         activity.viewModel.handleReward(LoadStatus.NOT_AVAILABLE)
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         Log.d(activity.tag, "Ad was loaded.")
-        // The ad is stored before READY is reported, so a READY handler can read interstitialAd.
-        activity.interstitialAd = rewardedAd
+        // The ad is stored before READY is reported, so a READY handler can read rewardedAd.
+        activity.rewardedAd = rewardedAd
         activity.viewModel.handleReward(LoadStatus.READY)
     }
 }

@@ -12,11 +12,11 @@ suspend fun PreviewViewModel.unlock(last: LoadStatus){
     val currentState = drawingState
     // The limit is checked against today's local date.
     val unlock = Unlock(LocalDate.now())
-    val availableState = withContext(Dispatchers.IO){
+    val available = withContext(Dispatchers.IO){
         isUnlockAvailableTodayUseCase.checkUnlockLimit(unlock)
     }
     // No unlock left: mark the reward as exhausted
-    if(!availableState){
+    if(!available){
         currentState.update { it.copy(rewardState = LoadStatus.LIMIT_REACHED) }
     }else{
         // When an unlock remains, rewardState takes the caller's status unchanged.

@@ -76,9 +76,9 @@ class DrawTest {
 
     /** The rows the "more" sheet shows, by title. */
     private fun rows(draw: DrawActivity): Map<String, View> {
-        if (draw.menuAdapter?.isAdded != true) draw.binding.toolbar.menu.performIdentifierAction(R.id.more, 0)
-        val list = { draw.menuAdapter!!.binding.root }
-        Esperas.esperar { draw.menuAdapter!!.view != null && list().childCount == list().adapter!!.itemCount }
+        if (draw.menuBottomSheet?.isAdded != true) draw.binding.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        val list = { draw.menuBottomSheet!!.binding.root }
+        Esperas.esperar { draw.menuBottomSheet!!.view != null && list().childCount == list().adapter!!.itemCount }
         return (0 until list().childCount).associate { i ->
             string(((list().adapter as adapter.InfoItemAdapter).currentList[i] as InfoItem).title) to list().getChildAt(i)
         }

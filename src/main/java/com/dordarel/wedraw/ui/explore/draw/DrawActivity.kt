@@ -35,9 +35,9 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
     @Inject
     lateinit var drawingFiles: DrawingFiles
 
-    var interstitialAd: RewardedAd? = null
+    var rewardedAd: RewardedAd? = null
 
-    var menuAdapter: BottomSheetFragment? = null
+    var menuBottomSheet: BottomSheetFragment? = null
 
     var adBannerController: AdBannerController? = null
 
@@ -132,10 +132,10 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
                 add(
                     InfoItem(
                         if (isFavorite) R.string.title_favorite else R.string.title_add_favorite,
-                        leftIcon = if (isFavorite) 2131165328 else 2131165341
+                        leftIcon = if (isFavorite) R.drawable.ic_favorito2 else R.drawable.ic_favorito1
                     )
                 )
-                add(InfoItem(R.string.title_share, leftIcon = 2131165352))
+                add(InfoItem(R.string.title_share, leftIcon = R.drawable.ic_compartir))
             }
             // This when and the icon mapping below cover every DownloadStatus, so a new status
             // must be added to both.
@@ -145,8 +145,8 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
                 DownloadStatus.DOWNLOADED -> R.string.title_downloaded
             }
             val downloadIcon = when (viewModel.drawingState.value.downloadedState) {
-                DownloadStatus.NOT_DOWNLOADED, DownloadStatus.DOWNLOADING -> 2131165325
-                DownloadStatus.DOWNLOADED -> 2131165326
+                DownloadStatus.NOT_DOWNLOADED, DownloadStatus.DOWNLOADING -> R.drawable.ic_descarga1
+                DownloadStatus.DOWNLOADED -> R.drawable.ic_descarga2
             }
             // The fourth and fifth arguments are set only for non-subscribers. The last one is
             // true once the file is downloaded.
@@ -155,7 +155,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
                     downloadTitle,
                     R.string.subtitle_download,
                     downloadIcon,
-                    if (viewModel.subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED) 2131165344 else null,
+                    if (viewModel.subscriptionState.value.subscriptionStatus != SubscriptionStatus.SUBSCRIBED) R.drawable.ic_candado else null,
                     isNotSubscribed,
                     viewModel.drawingState.value.downloadedState == DownloadStatus.DOWNLOADED
                 )
@@ -167,7 +167,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawingClickListener {
         return DrawActivityUtils.onMenuOptionSelected(
             this,
             menuItem,
-            menuAdapter,
+            menuBottomSheet,
             getMenuItems()
         )
     }

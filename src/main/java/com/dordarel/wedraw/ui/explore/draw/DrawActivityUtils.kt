@@ -41,7 +41,7 @@ object DrawActivityUtils {
     fun onUnlockClick(activity: DrawActivity, viewModel: PreviewViewModel) =
         DrawActivityClickLambda(activity, 2)(activity.binding.unlockDrawingBt)
 
-    /** The handler reads the sheet and its rows from the activity itself (menuAdapter, getMenuItems). */
+    /** The handler reads the sheet and its rows from the activity itself (menuBottomSheet, getMenuItems). */
     fun onMenuOptionSelected(activity: DrawActivity, item: MenuItem, sheet: BottomSheetFragment?, items: List<InfoItem>) =
         DrawActivityHandler(activity).onMenuItemClick(item)
 }

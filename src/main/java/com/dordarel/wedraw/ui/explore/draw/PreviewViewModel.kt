@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import app.data.remote.LocalDataRepository
 import app.download.DrawingFiles
 import dagger.hilt.android.lifecycle.HiltViewModel
-import purchases.CustomerInfoSource as GetCustomerInfoUseCase
+import purchases.CustomerInfoSource
 import app.download.DownloadManager
-import app.drawing.sync.DrawingDownloader as DownloadDrawingUseCase
-import app.drawing.sync.DrawingFavoriteToggler as FavoriteDrawingUseCase
-import app.drawing.sync.DrawingsRepositoryHolder as GetDrawingUseCase
+import app.drawing.sync.DrawingDownloader
+import app.drawing.sync.DrawingFavoriteToggler
+import app.drawing.sync.DrawingsRepositoryHolder
 import app.drawing.sync.UnlockDrawingUseCase
 import app.drawing.sync.VoteDrawingUseCase
 import network.NetworkManager
-import result.DrawingNotFoundError as Failure
+import result.DrawingNotFoundError
 import app.ui.SubscriptionState
 import app.draw.state.DrawState
-import app.draw.state.DrawingDownloader
+import app.draw.state.DownloadLauncher
 import app.draw.state.FavoriteLauncher
 import app.draw.state.LoadStatus
 import app.draw.state.SubscriptionSyncLauncher
@@ -41,16 +41,16 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PreviewViewModel @Inject constructor(
-    val getDrawingUseCase: GetDrawingUseCase,
+    val getDrawingUseCase: DrawingsRepositoryHolder,
     val getLocalDrawUseCase: LocalDataRepository,
-    val getRelatedDrawingsUseCase: GetDrawingUseCase,
-    val getCustomerInfoUseCase: GetCustomerInfoUseCase,
+    val getRelatedDrawingsUseCase: DrawingsRepositoryHolder,
+    val getCustomerInfoUseCase: CustomerInfoSource,
     downloadManager: DownloadManager,
-    val downloadDrawUseCase: DownloadDrawingUseCase,
+    val downloadDrawUseCase: DrawingDownloader,
     val unlockDrawUseCase: UnlockDrawingUseCase,
     val isUnlockAvailableTodayUseCase: IsUnlockAvailableTodayUseCase,
     checkDownloadedDrawFilesUseCase: DrawingFiles,
-    val favoriteDrawUseCase: FavoriteDrawingUseCase,
+    val favoriteDrawUseCase: DrawingFavoriteToggler,
     val voteDrawingUseCase: VoteDrawingUseCase,
     val networkManager: NetworkManager
     ) : ViewModel() {
@@ -93,7 +93,7 @@ class PreviewViewModel @Inject constructor(
         if (id != null) {
             loadJob = viewModelScope.launch { getInitialDraw(id) }
         } else {
-            _drawingState.update { it.copy(error = Failure("Drawing not found")) }
+            _drawingState.update { it.copy(error = DrawingNotFoundError("Drawing not found")) }
         }
     }
 
@@ -139,7 +139,7 @@ class PreviewViewModel @Inject constructor(
 
     fun addRemove(drawing: Drawing) = viewModelScope.launch { FavoriteLauncher(this@PreviewViewModel, drawing)() }
 
-    fun downloadDrawing(drawing: Drawing) = viewModelScope.launch { DrawingDownloader(this@PreviewViewModel, drawing)() }
+    fun downloadDrawing(drawing: Drawing) = viewModelScope.launch { DownloadLauncher(this@PreviewViewModel, drawing)() }
 
     suspend fun finishDrawing(drawing: Drawing) = finishDrawingCoroutine(this, drawing)
 

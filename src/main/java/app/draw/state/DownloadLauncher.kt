@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 
-class DrawingDownloader(private val viewModel: PreviewViewModel, private val drawing: Drawing) {
+class DownloadLauncher(private val viewModel: PreviewViewModel, private val drawing: Drawing) {
     suspend operator fun invoke() {
         // The connectivity check runs first; its result is not used.
         withContext(Dispatchers.Default) { viewModel.networkManager.isOnline() }
@@ -28,7 +28,7 @@ class DrawingDownloader(private val viewModel: PreviewViewModel, private val dra
                 viewModel.eventFlow.emit(PreviewViewModel.Event.DownloadError)
             }
 
-            is PurchaseSuccess -> {
+            is Success -> {
                 viewModel.drawingState.update {
                     it.copy(
                         downloadedState = DownloadStatus.DOWNLOADED
