@@ -3,7 +3,6 @@ package adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
@@ -101,7 +100,7 @@ class InfoItemAdapter(
                     infoItem.disabled -> {
                         bind.title.setTextColor(ContextCompat.getColor(context, R.color.gray))
                         bind.subtitle.setTextColor(ContextCompat.getColor(context, R.color.gray))
-                        (bind.icon as AppCompatImageView).let {
+                        bind.icon.let {
                             it.setColorFilter(
                                 ContextCompat.getColor(
                                     context,
@@ -114,7 +113,7 @@ class InfoItemAdapter(
                     else -> {
                         bind.title.setTextColor(ContextCompat.getColor(context, R.color.black))
                         bind.subtitle.setTextColor(ContextCompat.getColor(context, R.color.black))
-                        (bind.icon as AppCompatImageView).let {
+                        bind.icon.let {
                             it.setColorFilter(
                                 ContextCompat.getColor(
                                     context,
@@ -130,7 +129,7 @@ class InfoItemAdapter(
                 if (isDownload &&
                     infoItem.tintDownloaded
                 ) {
-                    (bind.icon as AppCompatImageView).setColorFilter(null)
+                    bind.icon.setColorFilter(null)
                 }
 
             }

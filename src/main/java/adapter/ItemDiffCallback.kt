@@ -13,7 +13,6 @@ class ItemDiffCallback<T : ListItem>(val type: Int = 0) :
 
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         // Content equality rests entirely on ListItem.equals; type is never read.
-        val x = oldItem == newItem
-        return x
+        return oldItem == newItem
     }
 }

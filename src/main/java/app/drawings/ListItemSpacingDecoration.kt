@@ -17,7 +17,7 @@ class ListItemSpacingDecoration(
     /**
      * Spacing in dp, converted to pixels on every call.
      */
-    private val num = 9.0f
+    private val spacingDp = 9.0f
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -25,7 +25,6 @@ class ListItemSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val f = this.fragment
         // kind must match the fragment's class: 0 for DrawingListFragment, 1 for
         // OfflineDrawingFragment, anything else for FavoritesFragment. A mismatch throws
         // ClassCastException.
@@ -33,8 +32,8 @@ class ListItemSpacingDecoration(
 
 
             0 -> {
-                val resources = (f as DrawingListFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val resources = (fragment as DrawingListFragment).context?.resources
+                val correctedSize: Int? = resources?.dpToPx(this.spacingDp)
 
                 // A detached fragment has no context, so outRect is left as passed and the item
                 // gets no spacing.
@@ -45,8 +44,8 @@ class ListItemSpacingDecoration(
             }
 
             1 -> {
-                val resources = (f as OfflineDrawingFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val resources = (fragment as OfflineDrawingFragment).context?.resources
+                val correctedSize: Int? = resources?.dpToPx(this.spacingDp)
 
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
@@ -54,8 +53,8 @@ class ListItemSpacingDecoration(
             }
 
             else -> {
-                val resources = (f as FavoritesFragment).context?.resources
-                val correctedSize: Int? = resources?.dpToPx(this.num)
+                val resources = (fragment as FavoritesFragment).context?.resources
+                val correctedSize: Int? = resources?.dpToPx(this.spacingDp)
                 if (correctedSize != null) {
                     outRect.set(correctedSize, correctedSize, correctedSize, correctedSize)
                 }

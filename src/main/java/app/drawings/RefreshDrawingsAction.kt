@@ -19,7 +19,6 @@ class RefreshDrawingsAction(
         // Non-LATEST lists are sorted by sortOrder, with comparator flag 0 in FILTER mode and 1
         // otherwise. Sorting runs on the Default dispatcher.
         if (viewModel.screenState.value.type != DrawingListType.LATEST) {
-            val viewModel = viewModel
             val itemList = withContext(Dispatchers.Default) {
                 viewModel.screenState.value.drawings.sortedWith(
                     if (viewModel.mode == DrawingListMode.FILTER)
@@ -30,21 +29,19 @@ class RefreshDrawingsAction(
             }
             // Stored versions replace items after sorting, so they take the sorted position of the
             // item they replace.
-            val localRef = viewModel.localDrawUseCase
-
             // Each drawing is replaced by its stored version when one exists.
             viewModel.screenState.update { drawingListRenderModel ->
                 drawingListRenderModel.copy(
                     drawings = itemList.map { item ->
-                        LoadDrawingByIdLambda(localRef, item.id)() ?: item
+                        LoadDrawingByIdLambda(viewModel.localDrawUseCase, item.id)() ?: item
                     }
                 )
             }
         } else {
             // LATEST ignores sortOrder: stored versions replace items first, then
             // ItemComparator(12) orders the result.
-            viewModel.screenState.update { itemList ->
-                itemList.copy(
+            viewModel.screenState.update { state ->
+                state.copy(
                     drawings = viewModel.screenState.value.drawings
                         .map { LoadDrawingByIdLambda(viewModel.localDrawUseCase, it.id)() ?: it }
                         .sortedWith(ItemComparator(12))

@@ -2,7 +2,7 @@ package app.drawings
 
 import androidx.lifecycle.viewModelScope
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 import app.ui.SubscriptionStatus
 import com.dordarel.wedraw.ui.explore.list.DrawingListViewModel
 import com.dordarel.wedraw.ui.model.DrawingListScreen
@@ -16,27 +16,26 @@ class ResetScreenAction(
 ) {
 
     suspend operator fun invoke() {
-        val viewModel = viewModel
         // This launch is not awaited, so the screen set below usually lands first. The status is
         // then written onto whatever state exists then.
         viewModel.viewModelScope.launch {
             val result = viewModel.customerInfoUseCase.getCustomerInfo()
 
-            if (result is PurchaseSuccess) {
+            if (result is Success) {
                 val customerInfo: CustomerInfo = result.data as CustomerInfo
                 // Any active subscription counts as subscribed.
-                viewModel.screenState.update { itemBinding ->
+                viewModel.screenState.update { state ->
 
-                    itemBinding.copy(
+                    state.copy(
                         subscriptionStatus = if (customerInfo.activeSubscriptions.isNotEmpty()) SubscriptionStatus.SUBSCRIBED else SubscriptionStatus.NOT_SUBSCRIBED
                     )
                 }
             }
             // An error result means not subscribed. Other result types leave the status unchanged.
             if (result is ErrorResult) {
-                viewModel.screenState.update { itemBinding ->
+                viewModel.screenState.update { state ->
 
-                    itemBinding.copy(
+                    state.copy(
                         subscriptionStatus = SubscriptionStatus.NOT_SUBSCRIBED
                     )
                 }

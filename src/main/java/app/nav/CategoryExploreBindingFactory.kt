@@ -19,12 +19,12 @@ object CategoryExploreBindingFactory : (View) -> FragmentCategoryExploreBinding 
         // Holds the id of the first required child that could not be found
         var missingId = R.id.appBarLayout2
         // The app bar is only checked for presence and is not passed to the binding.
-        if (ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.appBarLayout2) as AppBarLayout? != null) {
+        if (ViewUtils.findChildViewById<AppBarLayout>(viewRoot, R.id.appBarLayout2) != null) {
             missingId = R.id.categories_rv
-            val categoriesRv = ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.categories_rv) as RecyclerView?
+            val categoriesRv = ViewUtils.findChildViewById<RecyclerView>(viewRoot, R.id.categories_rv)
             if (categoriesRv != null) {
                 missingId = R.id.explore_category_toolbar
-                val toolbar = ViewUtils.findChildViewById<android.view.View>(viewRoot, R.id.explore_category_toolbar) as Toolbar?
+                val toolbar = ViewUtils.findChildViewById<Toolbar>(viewRoot, R.id.explore_category_toolbar)
                 if (toolbar != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return FragmentCategoryExploreBinding(viewRoot as ConstraintLayout, categoriesRv, toolbar)

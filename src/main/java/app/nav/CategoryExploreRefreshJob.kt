@@ -4,6 +4,7 @@ import app.drawing.sync.LoadDrawingByIdLambda
 import com.dordarel.wedraw.domain.model.Drawing
 import com.dordarel.wedraw.ui.explore.CategoryExploreViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 class CategoryExploreRefreshJob(@JvmField val viewModel: CategoryExploreViewModel) : suspend (CoroutineScope) -> Unit {
 
@@ -12,12 +13,7 @@ class CategoryExploreRefreshJob(@JvmField val viewModel: CategoryExploreViewMode
         val refreshed = viewModel.drawings.map { drawing: Drawing ->
             LoadDrawingByIdLambda(viewModel.drawingRepository, drawing.id)() ?: drawing
         }
-        // The refreshed list is built once before the loop, so a retry repeats only the swap, not
-        // the repository lookups.
-        val drawingsState = viewModel.drawingsState
-        do {
-            val current = drawingsState.value
-        } while (!drawingsState.compareAndSet(current, refreshed))
+        viewModel.drawingsState.update { refreshed }
     }
 
 }

@@ -31,11 +31,10 @@ internal class ExploreClickListener(
             1 -> {
                 val navigator = fragment.findNavController()
 
-                // drawingsState.value must be an ExploreState or each cast throws ClassCastException. It
-                // is read three times, once per array.
-                val drawings = (fragment.getMainViewModel().drawingsState.value as ExploreState).drawings.toTypedArray()
-                val categories = (fragment.getMainViewModel().drawingsState.value as ExploreState).categories.toTypedArray()
-                val subcategories = (fragment.getMainViewModel().drawingsState.value as ExploreState).subcategories.toTypedArray()
+                // drawingsState.value is read three times, once per array.
+                val drawings = fragment.getMainViewModel().drawingsState.value.drawings.toTypedArray()
+                val categories = fragment.getMainViewModel().drawingsState.value.categories.toTypedArray()
+                val subcategories = fragment.getMainViewModel().drawingsState.value.subcategories.toTypedArray()
 
                 navigator.navigate(
                     ExploreFragmentToCategoryExploreFragmentAction(

@@ -15,11 +15,11 @@ internal class ExploreFragmentProvider(
      */
     override fun invoke(): Any = when (index) {
         0 -> CategoryAdapter(fragment.resourceManager).apply { listener = fragment }
-        1 -> buildCallback()
-        else -> buildCallback()
+        1 -> buildDrawingAdapter()
+        else -> buildDrawingAdapter()
     }
 
-    private fun buildCallback(): DrawingAdapter = DrawingAdapter(
+    private fun buildDrawingAdapter(): DrawingAdapter = DrawingAdapter(
         fragment.resourceManager,
     ).apply { listener = fragment }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import util.ViewUtils as ViewBindings
+import util.ViewUtils
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.databinding.ActivityPremiumBinding
 import com.google.android.material.button.MaterialButton
@@ -26,41 +26,41 @@ internal object PremiumBindingInflater : (LayoutInflater) -> ActivityPremiumBind
         // The do/while(false) runs once, and each break@required jumps out with id still holding
         // the view that was not found.
         required@ do {
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatImageView>(view, id) == null) break@required
             id = R.id.appCompatImageView2
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatImageView>(view, id) == null) break@required
             id = R.id.appCompatTextView3
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.choose_plan
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.continue_bt
             // Only the four clickable views are kept for the binding; the others are checked for
             // presence and then dropped.
-            val continueBt = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: break@required
+            val continueBt = ViewUtils.findChildViewById<MaterialButton>(view, id) ?: break@required
             id = R.id.premium_1_subtitle
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_1_title
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_2_subtitle
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_2_title
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_3_subtitle
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_3_title
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.premium_annual_btn
-            val premiumAnnualBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: break@required
+            val premiumAnnualBtn = ViewUtils.findChildViewById<MaterialButton>(view, id) ?: break@required
             id = R.id.premium_close_btn
-            val premiumClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: break@required
+            val premiumClose = ViewUtils.findChildViewById<AppCompatImageView>(view, id) ?: break@required
             id = R.id.premium_iv
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatImageView>(view, id) == null) break@required
             id = R.id.premium_monthly_btn
-            val premiumMonthlyBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: break@required
+            val premiumMonthlyBtn = ViewUtils.findChildViewById<MaterialButton>(view, id) ?: break@required
             id = R.id.premium_subscription_terms
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
             id = R.id.wedraw_title
-            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@required
+            if (ViewUtils.findChildViewById<AppCompatTextView>(view, id) == null) break@required
 
             // This throws ClassCastException if the layout root is not a ScrollView.
             return ActivityPremiumBinding(

@@ -4,9 +4,10 @@ import android.util.Log
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import result.ErrorResult
-import result.PurchaseSuccess
+import result.Success
 import com.dordarel.wedraw.ui.premium.PremiumViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal class PremiumViewModelLoader(private val viewModel: PremiumViewModel) {
@@ -16,28 +17,18 @@ internal class PremiumViewModelLoader(private val viewModel: PremiumViewModel) {
         val result = withContext(Dispatchers.IO) {
             viewModel.getOfferingsInfoUseCase.getOfferings()
         }
-        if (result is PurchaseSuccess) {
+        if (result is Success) {
             val offerings = result.data as Offerings
-            val current = viewModel.uiState
-            // The new value does not depend on the old one, so the loop ends on the first
-            // successful swap and overwrites any change made in between.
-            while (true) {
-                val oldValue = current.value
-                val newValue = PremiumScreenState(isLoading = false, offerings = offerings)
-                if (current.compareAndSet(oldValue, newValue)) break
-            }
+            // The new value does not depend on the old one, so it overwrites any change made in
+            // between.
+            viewModel.uiState.update { PremiumScreenState(isLoading = false, offerings = offerings) }
             Log.d("PURCHASES", offerings.toString())
         }
 
         if (result is ErrorResult) {
             val error: PurchasesError = result.error
             Log.d("PURCHASES", error.toString())
-            val current = viewModel.uiState
-            while (true) {
-                val oldValue = current.value
-                val newValue = PremiumScreenState(isLoading = false, offerings = null)
-                if (current.compareAndSet(oldValue, newValue)) break
-            }
+            viewModel.uiState.update { PremiumScreenState(isLoading = false, offerings = null) }
             // The error is emitted only after loading is cleared, so the screen is no longer
             // loading when it handles the event.
             viewModel.events.emit(GetOfferingsError(error.code, error.message))

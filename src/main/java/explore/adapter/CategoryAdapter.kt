@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import utils.setSafeClickListener
 
 /**
- * Adapter over a list typed Any that expects only CategoryWrapperItem entries.
+ * Adapter over the category cards of the explore home.
  */
 class CategoryAdapter(private val resourceManager: DrawingFiles) :
     ListAdapter<CategoryWrapperItem, RecyclerView.ViewHolder>(ItemDiffCallback(4)) {
@@ -35,8 +35,7 @@ class CategoryAdapter(private val resourceManager: DrawingFiles) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? CategoryCardViewHolder)?.apply {
-            // Any entry that is not a CategoryWrapperItem throws a ClassCastException here.
-            val item = getItem(position) as CategoryWrapperItem
+            val item = getItem(position)
             bindTo(listener, item, position)
         }
     }

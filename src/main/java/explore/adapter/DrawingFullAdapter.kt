@@ -36,7 +36,7 @@ class DrawingFullAdapter(
     private var submitJob: Job? = null
 
     /**
-     * Every row is a DrawingCardViewHolder, so the type check in onBindViewHolder always passes
+     * Every row is a DrawingFullViewHolder, so the type check in onBindViewHolder always passes
      * for holders made here.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DrawingFullViewHolder(
@@ -62,14 +62,14 @@ class DrawingFullAdapter(
                         val path = drawing_path
                         // Downloaded drawings load their local step file. Others fall back to the
                         // remote thumbnail for the same path.
-                        val path2 = if (isDownloaded) {
+                        val imageData = if (isDownloaded) {
                             resourceManager.getStepFile(steps, path)
                         } else {
                             DrawingFiles.thumbnailUrl(path)
                         }
                         context.imageLoader.enqueue(
                             ImageRequest.Builder(context)
-                                .data(path2)
+                                .data(imageData)
                                 .target(this)
                                 .build()
                         )

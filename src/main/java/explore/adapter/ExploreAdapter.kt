@@ -19,7 +19,7 @@ import utils.setSafeClickListener
 /**
  * Each row is a titled section with its own nested DrawingAdapter over that section's drawings.
  */
-class ExploreAdapter(private val resourceManager: DrawingFiles, private val repository: SubscriptionStatus) :
+class ExploreAdapter(private val resourceManager: DrawingFiles, private val subscriptionStatus: SubscriptionStatus) :
     ListAdapter<ExploreItem, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
     var listener: ExploreListener? = null
 
@@ -75,7 +75,7 @@ class ExploreAdapter(private val resourceManager: DrawingFiles, private val repo
                             0
                         )
                         // The subscription status is passed with the drawings on each bind.
-                        submitItems(item.drawings, repository)
+                        submitItems(item.drawings, subscriptionStatus)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class ExploreAdapter(private val resourceManager: DrawingFiles, private val repo
                             this@ExploreAdapter.listener,
                             1
                         )
-                        submitItems(item.drawings, repository)
+                        submitItems(item.drawings, subscriptionStatus)
                     }
                 }
             }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.update
 
 suspend fun loadDownloadedDrawings(model: OfflineFragmentViewModel) {
     // Only downloaded drawings are kept; an empty result still replaces the state.
-    val downloadedDrawing = model.localDrawingsUseCase.getDrawings().filter { it.isDownloaded }
+    val downloadedDrawings = model.localDrawingsUseCase.getDrawings().filter { it.isDownloaded }
     with(model) {
-        drawingsState.update { it.copy(offlineDrawings = downloadedDrawing) }
+        drawingsState.update { it.copy(offlineDrawings = downloadedDrawings) }
     }
 }
