@@ -61,7 +61,7 @@ class ActivityDibujos : AppCompatActivity() {
         if (ComprobadorConexion.hayInternet(this)) {
             //Si hay conexión a internet, realizamos la llamada json a la API
             api.dibujosEnGrupo(idGrupo) { response ->
-                parsearDatos(response!!)
+                parsearDatos(response)
             }
         } else {
             /*

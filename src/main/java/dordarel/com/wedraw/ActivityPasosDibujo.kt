@@ -159,7 +159,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
 
             // The step list arrives asynchronously, so arrayPasosDibujo stays empty until
             // parsearDatos runs.
-            API.pasos(URLHelper.URL_PASOS_GET + dibujo.idDibujo) { array -> parsearDatos(array!!) }
+            API.pasos(URLHelper.URL_PASOS_GET + dibujo.idDibujo) { array -> parsearDatos(array) }
         }
 
         // The step counter and the limits on navigation come from pasosDibujo, not from the size

@@ -61,7 +61,7 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         val volley: InterfazServicioVolley = ServicioVolley()
         // An answer that comes after the view is gone has nowhere to show.
-        ControladorAPI(volley).azar { if (this@FrActivityAzar.view != null) this.parsearDatos(it!!) }
+        ControladorAPI(volley).azar { if (this@FrActivityAzar.view != null) this.parsearDatos(it) }
 
         mInterstitialAd = InterstitialAd(context)
         mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"

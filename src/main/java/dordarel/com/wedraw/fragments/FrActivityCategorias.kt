@@ -52,10 +52,10 @@ class FrActivityCategorias : Fragment() {
         mAdapter = AdptGrupos(lista, activity!!)
 
         if (ComprobadorConexion.hayInternet(context!!)) {
-            // The response arrives asynchronously. A null array throws at the !! below.
+            // The response arrives asynchronously.
             apiController.grupos(categoria.codigoConsulta.toString()){ jsonArray ->
                 Log.e("NOVEDADES", "Response" )
-                parsearDatos(jsonArray!!)
+                parsearDatos(jsonArray)
             }
         } else {
             // Without connection, show the groups stored locally

@@ -37,9 +37,8 @@ class FrActivityNovedades : Fragment() {
 
         val mVolley = ServicioVolley()
         val mApi = ControladorAPI(mVolley)
-        // The callback calls parsearDatos, which notifies mAdapter, assigned only below; a null
-        // response throws at the !!.
-        mApi.novedades { response -> parsearDatos(response!!) }
+        // The callback calls parsearDatos, which notifies mAdapter, assigned only below.
+        mApi.novedades { response -> parsearDatos(response) }
 
         // Gets the same lista that parsearDatos fills, so lista is only ever refilled, never
         // replaced.

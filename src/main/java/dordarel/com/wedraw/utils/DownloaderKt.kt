@@ -68,9 +68,8 @@ public fun descargarDibujo(dibujo: PojoDibujo, context: Context){
     var controlador = ControladorAPI(ServicioVolley())
     var sql = DBHelper(context)
 
-    // it!! throws if the step response arrives as null.
     controlador.pasos(URLHelper.URL_PASOS_GET + dibujo.idDibujo){
-        parsearDibujo(it!!, dibujo, calidad)
+        parsearDibujo(it, dibujo, calidad)
     }
     // This call sits outside the steps callback, so recording the drawing does not depend on the
     // parsed steps.
@@ -78,7 +77,7 @@ public fun descargarDibujo(dibujo: PojoDibujo, context: Context){
     // The group is requested only when it is not already stored locally.
     if(!sql.comprobarGrupo(dibujo.grupo)){
         controlador.grupo(dibujo.grupo.toString()){
-            parsearGrupo(it!!, dibujo, sql)
+            parsearGrupo(it, dibujo, sql)
         }
     }
     controlador.descarga(dibujo.idDibujo)
