@@ -75,7 +75,7 @@ class ActivityPreviaDibujo : Activity(), View.OnClickListener {
         dibujo = intent.getSerializableExtra("PojoDibujo") as PojoDibujo
 
         val tvTitulo = findViewById<TextView>(R.id.tv_previa_titulo)
-        tvTitulo.text = dibujo!!.tituloDibujo
+        tvTitulo.text = dibujo.tituloDibujo
 
         val tvPasos = findViewById<TextView>(R.id.tv_previa_pasos)
         tvPasos.text = dibujo.pasosDibujo.toString()
@@ -104,7 +104,7 @@ class ActivityPreviaDibujo : Activity(), View.OnClickListener {
                         return true
                     }
                 })
-                .load(Resolucion.obtenerResolucionDibujo() + "${dibujo!!.rutaDibujo}")
+                .load(Resolucion.obtenerResolucionDibujo() + dibujo.rutaDibujo)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(findViewById<ImageViewCuadrada>(R.id.iv_vista_previa_grande))
 

@@ -46,7 +46,7 @@ class ActivityPreviaDibujoActualizar : Activity(), View.OnClickListener {
 
         val tvTitulo = findViewById<TextView>(R.id.tv_previa_titulo_actualizar)
 
-        tvTitulo.text = dibujo!!.tituloDibujo
+        tvTitulo.text = dibujo.tituloDibujo
 
         val tvPasos = findViewById<TextView>(R.id.tv_previa_pasos_actualizar)
         tvPasos.text = dibujo.pasosDibujo.toString()
@@ -75,7 +75,7 @@ class ActivityPreviaDibujoActualizar : Activity(), View.OnClickListener {
                         return true
                     }
                 })
-                .load(Resolucion.obtenerResolucionDibujo() + "${dibujo!!.rutaDibujo}")
+                .load(Resolucion.obtenerResolucionDibujo() + dibujo.rutaDibujo)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(findViewById<ImageViewCuadrada>(R.id.iv_vista_previa_grande_actualizar))
 

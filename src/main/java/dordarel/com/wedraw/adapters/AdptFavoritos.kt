@@ -160,8 +160,8 @@ class AdptFavoritos(private val dibujos: ArrayList<PojoDibujo>, private val mCon
                         val cambioFragmento = Intent(mContext, ActivityDibujos::class.java)
                         // The group id is sent as a String, the same way AdptGrupos sends it.
                         cambioFragmento.putExtra("id_grupo", dibujo.grupo.toString())
-                        cambioFragmento.putExtra("nombre_grupo", mContext!!.getResources().getString(R.string.relacionados_con_dibujo) + " " +dibujo.tituloDibujo)
-                        mContext?.startActivity(cambioFragmento)
+                        cambioFragmento.putExtra("nombre_grupo", mContext.getResources().getString(R.string.relacionados_con_dibujo) + " " +dibujo.tituloDibujo)
+                        mContext.startActivity(cambioFragmento)
                     }
                 }
                 return true
@@ -211,7 +211,7 @@ class AdptFavoritos(private val dibujos: ArrayList<PojoDibujo>, private val mCon
                     // The whole PojoDibujo is passed as a Serializable extra under the key
                     // "PojoDibujo".
                     cambioFragmento.putExtra("PojoDibujo", dibujos[position] as Serializable)
-                    mContext?.startActivity(cambioFragmento)
+                    mContext.startActivity(cambioFragmento)
                 }
             })
 
