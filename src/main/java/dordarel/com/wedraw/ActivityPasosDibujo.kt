@@ -70,7 +70,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
                     findViewById<PhotoView>(R.id.iv_pintar_paso).setImageBitmap(resource)
                 }
             })
-            (findViewById<View>(R.id.tv_pintar_pasos) as TextView).text =
+            findViewById<TextView>(R.id.tv_pintar_pasos).text =
                     String.format("%d/%d", numPaso, totalPasos)
 
             if (numPaso == 1) {
@@ -95,7 +95,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
                     findViewById<PhotoView>(R.id.iv_pintar_paso).setImageBitmap(resource)
                 }
             })
-            (findViewById<View>(R.id.tv_pintar_pasos) as TextView).text =
+            findViewById<TextView>(R.id.tv_pintar_pasos).text =
                     String.format("%d/%d", numPaso, totalPasos)
 
             if (numPaso == totalPasos) {
@@ -167,7 +167,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
         totalPasos = dibujo.pasosDibujo
         setTitle(dibujo.tituloDibujo)
 
-        (findViewById<View>(R.id.tv_pintar_pasos) as TextView).text = String.format("%d/%d", numPaso, totalPasos)
+        findViewById<TextView>(R.id.tv_pintar_pasos).text = String.format("%d/%d", numPaso, totalPasos)
         findViewById<View>(R.id.iv_pintar_anterior).setOnClickListener(this)
         findViewById<View>(R.id.iv_pintar_siguiente).setOnClickListener(this)
 
@@ -175,7 +175,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
         findViewById<AdView>(R.id.banner_pasos).loadAd(adRequest)
         findViewById<AdView>(R.id.banner_pasos).adListener = object : AdListener() {
             override fun onAdLoaded() {
-                val adView = findViewById<View>(R.id.banner_pasos) as AdView
+                val adView = findViewById<AdView>(R.id.banner_pasos)
                 adView.visibility = View.VISIBLE
             }
         }

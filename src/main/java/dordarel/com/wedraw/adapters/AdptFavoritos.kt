@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -210,7 +209,7 @@ class AdptFavoritos(private val dibujos: ArrayList<PojoDibujo>, private val mCon
                     val cambioFragmento = Intent(mContext, ActivityPreviaDibujo::class.java)
                     // The whole PojoDibujo is passed as a Serializable extra under the key
                     // "PojoDibujo".
-                    cambioFragmento.putExtra("PojoDibujo", dibujos[position] as Serializable)
+                    cambioFragmento.putExtra("PojoDibujo", dibujos[position])
                     mContext.startActivity(cambioFragmento)
                 }
             })
@@ -271,7 +270,7 @@ class AdptFavoritos(private val dibujos: ArrayList<PojoDibujo>, private val mCon
      */
     private fun cargarActividadDibujo() {
         val cambioFragmento = Intent(mContext, ActivityPasosDibujo::class.java)
-        cambioFragmento.putExtra("PojoDibujo", dibujoPulsado as Serializable)
+        cambioFragmento.putExtra("PojoDibujo", dibujoPulsado)
         mContext?.startActivity(cambioFragmento)
     }
 
