@@ -274,7 +274,6 @@ class ActivityMain : AppCompatActivity(),
     }
 
     fun compartir() {
-        val packageName = packageName
         // For example, for package a.b this is the share text, then " - ", then the store page URL
         // ending in id=a.b.
         val mensaje =
@@ -297,7 +296,6 @@ class ActivityMain : AppCompatActivity(),
     }
 
     fun puntuar() {
-        val packageName = packageName
         try {
             // The market scheme opens the store app directly; if no app handles it, the catch
             // below opens the same page by web URL instead.

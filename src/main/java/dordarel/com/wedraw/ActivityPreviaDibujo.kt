@@ -227,8 +227,7 @@ class ActivityPreviaDibujo : Activity(), View.OnClickListener {
      */
     private fun compartirImagenNoPermiso(bitmap:Bitmap){
 
-        val packageName = packageName
-        val mensaje = ""+ resources.getString(R.string.mensaje_compartir)+" - http://play.google.com/store/apps/details?id=$packageName"
+        val mensaje = resources.getString(R.string.mensaje_compartir)+" - http://play.google.com/store/apps/details?id=$packageName"
         try {
             val cachePath = File(cacheDir, "images")
             val nombreImagen = "$cachePath/image.png"
