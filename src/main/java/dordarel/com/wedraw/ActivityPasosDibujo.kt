@@ -118,9 +118,8 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Mode 0 is MODE_PRIVATE. Each key is a drawing id, set once that drawing's last step has
-        // been reached.
-        prefs = getSharedPreferences("dibujos_terminados", 0)
+        // Each key is a drawing id, set once that drawing's last step has been reached.
+        prefs = getSharedPreferences("dibujos_terminados", MODE_PRIVATE)
 
         dibujo = intent.getSerializableExtra("PojoDibujo") as PojoDibujo
 
