@@ -94,8 +94,8 @@ class ActivityMain : AppCompatActivity(),
                 banner_main.visibility = View.VISIBLE
             }
 
-            override fun onAdFailedToLoad(i: Int) {
-                Log.d("ADMOB", "Error al cargar el anuncio" + i.toString())
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Log.d("ADMOB", "Error al cargar el anuncio" + errorCode.toString())
             }
         }
         // Each click replaces the fragment with a new instance, so the random content is requested

@@ -119,7 +119,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * raised.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         //Eliminamos las tablas si ya existen y las volvemos a crear.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + FAVORITOS_NOMBRE_TABLA);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + DESCARGADOS_NOMBRE_TABLA);
