@@ -51,7 +51,7 @@ class ActivityPasosDibujo : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         val image_dibujos_descargados = findViewById<PhotoView>(R.id.iv_pintar_paso)
-        val aftereffect = image_dibujos_descargados.scale
+        val escala = image_dibujos_descargados.scale
 
         if (v == findViewById<ImageView>(R.id.iv_pintar_anterior)) {
             // Already on the first step, so there is nothing to go back to.

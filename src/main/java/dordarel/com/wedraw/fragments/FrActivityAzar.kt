@@ -102,20 +102,20 @@ class FrActivityAzar : Fragment(), View.OnClickListener {
 
         for (i in 0 until json.length()) {
             try {
-                val obj = json.getJSONObject(i)
-                dibujo.idDibujo = obj.getInt("id_dibujo")
-                dibujo.grupo = obj.getInt("id_grupo")
-                dibujo.pasosDibujo = obj.getInt("pasos")
-                dibujo.rutaDibujo = obj.getString("imagen")
-                dibujo.tituloDibujo = obj.getString("nombre")
-                dibujo.rutaCarpeta = obj.getString("carpeta_dibujo")
-                dibujo.grupo = obj.getInt("id_grupo")
-                dibujo.categoria = obj.getInt("id_categoria")
+                val objeto = json.getJSONObject(i)
+                dibujo.idDibujo = objeto.getInt("id_dibujo")
+                dibujo.grupo = objeto.getInt("id_grupo")
+                dibujo.pasosDibujo = objeto.getInt("pasos")
+                dibujo.rutaDibujo = objeto.getString("imagen")
+                dibujo.tituloDibujo = objeto.getString("nombre")
+                dibujo.rutaCarpeta = objeto.getString("carpeta_dibujo")
+                dibujo.grupo = objeto.getInt("id_grupo")
+                dibujo.categoria = objeto.getInt("id_categoria")
                 Log.d("AZAR", "categoria: " + dibujo.categoria)
                 // A category the app doesn't know yet (ERROR) has no title: the update text stands in for it.
-                val categoriaAzar = Categorias.obtenerCategoriaById(obj.getInt("id_categoria"))
+                val categoriaAzar = Categorias.obtenerCategoriaById(objeto.getInt("id_categoria"))
                 val tituloCategoria = if (categoriaAzar == Categorias.ERROR) R.string.actualizar_popup else categoriaAzar.titulo
-                grupoYCategoria = String.format("  ·  %s - %s", getString(tituloCategoria), obj.getString("nombre_grupo"))
+                grupoYCategoria = String.format("  ·  %s - %s", getString(tituloCategoria), objeto.getString("nombre_grupo"))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -88,13 +88,13 @@ public fun descargarDibujo(dibujo: PojoDibujo, context: Context){
         Log.d(TAG, "tamaño del array: "+json.length())
         for (i in 0 until json.length()){
             try{
-            val obj = json.getJSONObject(i)
+            val objeto = json.getJSONObject(i)
                 var grupo = PojoGrupo()
                 grupo.idGrupo = dibujo.grupo
-                grupo.idCategoria = obj.getInt("id_categoria")
-                grupo.carpetaGrupo = obj.getString("carpeta_grupo")
-                grupo.nombreGrupo = obj.getString("nombre_grupo")
-                val url = obj.getString( "imagen")
+                grupo.idCategoria = objeto.getInt("id_categoria")
+                grupo.carpetaGrupo = objeto.getString("carpeta_grupo")
+                grupo.nombreGrupo = objeto.getString("nombre_grupo")
+                val url = objeto.getString( "imagen")
                 val destino = WeDrawApplication.instance!!.filesDir.absolutePath.plus("/").plus(grupo.carpetaGrupo).plus("/").plus("grupo.png")
                 // The canonical path check rejects carpeta_grupo values such as "../x" that would
                 // leave filesDir. Such an entry is logged and skipped, with no row and no
@@ -122,19 +122,19 @@ public fun descargarDibujo(dibujo: PojoDibujo, context: Context){
         val ficheros = arrayListOf<Request>()
         for (i in 0 until json.length()){
             try{
-                val obj = json.getJSONObject(i)
-                val imagen = obj.getString( "imagen")
+                val objeto = json.getJSONObject(i)
+                val imagen = objeto.getString( "imagen")
                 val url = calidad.plus(dibujo.rutaCarpeta).plus(imagen)
                 // El destino local reproduce las dos últimas carpetas de la ruta remota
                 val ruta = dibujo.rutaCarpeta.split("/")
                 // Example: "a/b/c/" splits to [a, b, c, ""]. After dropping trailing empties,
-                // carpeta1 = "b", carpeta = "c" and the file goes to filesDir/b/c/imagen. With
+                // carpetaTipo = "b", carpeta = "c" and the file goes to filesDir/b/c/imagen. With
                 // fewer than two segments this indexing throws, and only JSONException is caught
                 // here.
                 val ruta_final = ruta.dropLastWhile { it.isEmpty()}.toTypedArray()
                 val carpeta = ruta_final.get(ruta_final.size-1)
-                val carpeta1 = ruta_final.get(ruta_final.size-2)
-                val destino = WeDrawApplication.instance!!.filesDir.absolutePath.plus("/").plus(carpeta1).plus("/").plus(carpeta).plus("/").plus(imagen)
+                val carpetaTipo = ruta_final.get(ruta_final.size-2)
+                val destino = WeDrawApplication.instance!!.filesDir.absolutePath.plus("/").plus(carpetaTipo).plus("/").plus(carpeta).plus("/").plus(imagen)
                 if (!estaDentroDe(WeDrawApplication.instance!!.filesDir, destino)) {
                     Log.d(TAG, "Ruta de imagen no válida: "+imagen)
                     continue
