@@ -45,10 +45,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String DESCARGADOS_COLUMNA_IDDIBUJO = "id_dibujo"; //Columna con el código del dibujo
     private static final String DESCARGADOS_COLUMNA_COD_GRUPO = "cod_grupo"; //Columna con el código del grupo
     /**
-     * The constant name says COD, but the column is "id_categoria", the same name used in
-     * favoritos. The grupos table uses "cod_categoria" instead.
+     * The same column name as in favoritos. The grupos table uses "cod_categoria" instead.
      */
-    private static final String DESCARGADOS_COLUMNA_COD_CATEGORIA = "id_categoria"; //Columna con el código de la categoría
+    private static final String DESCARGADOS_COLUMNA_ID_CATEGORIA = "id_categoria"; //Columna con el código de la categoría
     private static final String DESCARGADOS_COLUMNA_NOMBRE = "nombre"; //Columna con el nombre del dibujo
     private static final String DESCARGADOS_COLUMNA_PASOS = "pasos"; //Columna con el número de pasos del dibujo
     private static final String DESCARGADOS_COLUMNA_RUTA = "ruta"; //Columna con la ruta del dibujo
@@ -96,7 +95,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 DESCARGADOS_COLUMNA_COD + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 DESCARGADOS_COLUMNA_IDDIBUJO + " INTEGER NOT NULL, " +
                 DESCARGADOS_COLUMNA_COD_GRUPO + " INTEGER NOT NULL, " +
-                DESCARGADOS_COLUMNA_COD_CATEGORIA + " INTEGER NOT NULL, " +
+                DESCARGADOS_COLUMNA_ID_CATEGORIA + " INTEGER NOT NULL, " +
                 DESCARGADOS_COLUMNA_NOMBRE + " TEXT, " +
                 DESCARGADOS_COLUMNA_PASOS + " INTEGER, " +
                 DESCARGADOS_COLUMNA_RUTA + " TEXT, " +
@@ -174,7 +173,7 @@ public class DBHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DESCARGADOS_COLUMNA_IDDIBUJO, pojoDibujo.getIdDibujo());
         contentValues.put(DESCARGADOS_COLUMNA_COD_GRUPO, pojoDibujo.getGrupo());
-        contentValues.put(DESCARGADOS_COLUMNA_COD_CATEGORIA, pojoDibujo.getCategoria());
+        contentValues.put(DESCARGADOS_COLUMNA_ID_CATEGORIA, pojoDibujo.getCategoria());
         contentValues.put(DESCARGADOS_COLUMNA_NOMBRE, pojoDibujo.getTituloDibujo());
         contentValues.put(DESCARGADOS_COLUMNA_PASOS, pojoDibujo.getPasosDibujo());
         contentValues.put(DESCARGADOS_COLUMNA_RUTA, pojoDibujo.getRutaDibujo());
@@ -351,7 +350,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 DESCARGADOS_COLUMNA_IDDIBUJO + " ," +
                 DESCARGADOS_COLUMNA_NOMBRE + " ," +
                 DESCARGADOS_COLUMNA_PASOS + " ," +
-                DESCARGADOS_COLUMNA_COD_CATEGORIA + " ," +
+                DESCARGADOS_COLUMNA_ID_CATEGORIA + " ," +
                 DESCARGADOS_COLUMNA_RUTA + " ," +
                 DESCARGADOS_COLUMNA_RUTA_CARPETA + " ," +
                 DESCARGADOS_COLUMNA_COD_GRUPO + " FROM " + DESCARGADOS_NOMBRE_TABLA +
@@ -389,7 +388,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 DESCARGADOS_COLUMNA_IDDIBUJO + " ," +
                 DESCARGADOS_COLUMNA_NOMBRE + " ," +
                 DESCARGADOS_COLUMNA_PASOS + " ," +
-                DESCARGADOS_COLUMNA_COD_CATEGORIA + " ," +
+                DESCARGADOS_COLUMNA_ID_CATEGORIA + " ," +
                 DESCARGADOS_COLUMNA_RUTA + " ," +
                 DESCARGADOS_COLUMNA_RUTA_CARPETA + " ," +
                 DESCARGADOS_COLUMNA_COD_GRUPO + " FROM " + DESCARGADOS_NOMBRE_TABLA, null);
