@@ -32,7 +32,7 @@ class LoadDrawingsTask(private val viewModel: MainViewModel) {
                     drawings = drawingData.drawings,
                     categories = drawingData.categories,
                     subcategories = drawingData.subcategories,
-                    subscriptionStatus = viewModel.filtersState.value.subscriptionStatus,
+                    subscriptionStatus = viewModel.subscriptionState.value.subscriptionStatus,
                     // Without access the state carries the ConnectionError marker as its error
                     error = if (hasAccess) null else ConnectionError
                 )

@@ -18,7 +18,7 @@ class PurchaseStatusUpdater(
 
         if (result is Success) {
             val customerInfo = result.data as CustomerInfo
-            viewModel.filtersState.update { it.copy(
+            viewModel.subscriptionState.update { it.copy(
                 subscriptionStatus = if (customerInfo.activeSubscriptions.isEmpty()) SubscriptionStatus.NOT_SUBSCRIBED
                 else SubscriptionStatus.SUBSCRIBED,
                 userId = customerInfo.originalAppUserId
@@ -26,7 +26,7 @@ class PurchaseStatusUpdater(
         }
         // A failed lookup downgrades to not subscribed and clears the user id.
         if (result is ErrorResult) {
-            viewModel.filtersState.update { it.copy(
+            viewModel.subscriptionState.update { it.copy(
                 subscriptionStatus = SubscriptionStatus.NOT_SUBSCRIBED,
                 userId = null
             ) }

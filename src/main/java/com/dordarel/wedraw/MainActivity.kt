@@ -30,7 +30,7 @@ class MainActivity : Hilt_MainActivity() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         binding.bottomNav.setupWithNavController(navHost.navController)
         if (savedInstanceState == null) viewModel.loadData()
-        observe(viewModel.filtersState) {
+        observe(viewModel.subscriptionState) {
             if (it.subscriptionStatus == SubscriptionStatus.NOT_SUBSCRIBED && adBannerController == null) {
                 adBannerController = AdBannerController(this, null, binding.adviewContainer::addView, getString(R.string.BANNER_MAIN), "")
             }

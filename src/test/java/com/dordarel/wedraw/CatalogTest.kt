@@ -49,7 +49,7 @@ class CatalogTest {
 
     private fun loaded(vm: MainViewModel) = vm.apply {
         loadData()
-        Esperas.esperar { !drawingsState.value.isLoading && filtersState.value.subscriptionStatus != SubscriptionStatus.UNKNOWN }
+        Esperas.esperar { !drawingsState.value.isLoading && subscriptionState.value.subscriptionStatus != SubscriptionStatus.UNKNOWN }
     }
 
     @Test
@@ -61,7 +61,7 @@ class CatalogTest {
         assertEquals(listOf("Animals", "Vehicles", "Nature"), state.categories.map { it.name_en })
         assertEquals(listOf(4, 4, 4), state.categories.map { it.n_tuts })
         assertEquals(6, state.subcategories.size)
-        assertEquals(SubscriptionStatus.NOT_SUBSCRIBED, vm.filtersState.value.subscriptionStatus)
+        assertEquals(SubscriptionStatus.NOT_SUBSCRIBED, vm.subscriptionState.value.subscriptionStatus)
 
         runBlocking {
             val row = local.getDrawing(2)!!

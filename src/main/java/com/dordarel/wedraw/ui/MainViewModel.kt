@@ -22,7 +22,7 @@ class MainViewModel @Inject constructor(
   val networkManager: NetworkManager
 ) : ViewModel() {
   val drawingsState = MutableStateFlow(ExploreState())
-  val filtersState = MutableStateFlow(SubscriptionState())
+  val subscriptionState = MutableStateFlow(SubscriptionState())
 
   var latestDrawings = emptyList<Drawing>()
   var popularDrawings = emptyList<Drawing>()

@@ -49,7 +49,7 @@ class CategoryExploreFragment : Hilt_CategoryExploreFragment(), ExploreListener 
         val binding = CategoryExploreBindingFactory(view)
         binding.exploreCategoryToolbar.title = args.title ?: getString(R.string.categories)
         binding.exploreCategoryToolbar.setNavigationOnClickListener(ExploreClickHandler(0, this))
-        adapter = ExploreAdapter(localSource, mainViewModel.filtersState.value.subscriptionStatus).apply { listener = this@CategoryExploreFragment }
+        adapter = ExploreAdapter(localSource, mainViewModel.subscriptionState.value.subscriptionStatus).apply { listener = this@CategoryExploreFragment }
         binding.categoriesRv.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.drawingsState.collect { ExploreStateRenderer(0, this@CategoryExploreFragment)(it) }
@@ -69,7 +69,7 @@ class CategoryExploreFragment : Hilt_CategoryExploreFragment(), ExploreListener 
                 args.subcategories.filter { it.category_id == item.category.id }.toTypedArray()))
             is SubcategoryItem -> findNavController().navigate(CategoryExploreFragmentToDrawingsListFragmentAction(
                 DrawingListScreen(DrawingListType.SUBCATEGORY, item.subcategory.name,
-                    drawings.filter { it.subcategory_id == item.subcategory.id }, mainViewModel.filtersState.value.subscriptionStatus)))
+                    drawings.filter { it.subcategory_id == item.subcategory.id }, mainViewModel.subscriptionState.value.subscriptionStatus)))
         }
     }
 
