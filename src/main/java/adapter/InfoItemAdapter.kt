@@ -11,7 +11,7 @@ import app.bottomsheet.InfoItem
 import util.setOnClick
 import com.dordarel.wedraw.R
 import com.dordarel.wedraw.ui.custom.bottom_sheet.InfoItemView
-import databinding.BottomSheetBinding2
+import databinding.MenuOptionItemBinding
 import items.ListItem
 import util.ViewUtils
 
@@ -45,7 +45,7 @@ class InfoItemAdapter(
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         val root = v as ConstraintLayout
-                        return InfoItemViewHolder(BottomSheetBinding2(root, infoItemView, separator, 1))
+                        return InfoItemViewHolder(MenuOptionItemBinding(root, infoItemView, separator, 1))
                     }
                 }
                 // Reached when either required child view is absent from the inflated layout.

@@ -1,12 +1,12 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BottomSheetBinding2
+import databinding.MenuOptionItemBinding
 
 /**
  * Keeps the binding so binding a row needs no fresh view lookups.
  */
-class InfoItemViewHolder(val binding: BottomSheetBinding2) :
+class InfoItemViewHolder(val binding: MenuOptionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
 }

@@ -44,9 +44,9 @@ class DrawingItemExploreBinding(val root: ViewGroup, val drawingIv: ImageView, v
 typealias DrawingItemRelatedBinding = DrawingItemExploreBinding
 
 /** drawing_full_item: one full-width drawing card. */
-class BottomSheetBinding(val root: View, val drawingfullCard: com.dordarel.wedraw.ui.custom.DrawingFullCard) {
+class DrawingFullItemBinding(val root: View, val drawingfullCard: com.dordarel.wedraw.ui.custom.DrawingFullCard) {
     companion object {
-        fun bind(view: View) = BottomSheetBinding(view, view.findViewById(R.id.drawingfull_card))
+        fun bind(view: View) = DrawingFullItemBinding(view, view.findViewById(R.id.drawingfull_card))
     }
 }
 
@@ -79,7 +79,7 @@ class OfflineDrawingsBinding(
 )
 
 /** menu_option_item: a menu row and the separator below it. */
-class BottomSheetBinding2(val root: View, val infoItemView: View, val separator: View, val kind: Int = 0)
+class MenuOptionItemBinding(val root: View, val infoItemView: View, val separator: View, val kind: Int = 0)
 
 /** bottom_sheet_filter: the header and the three options (app/filter/FilterBindingFactory.kt binds it). */
 class FilterBottomSheetBinding(

@@ -12,7 +12,7 @@ import com.dordarel.wedraw.domain.model.Drawing
 import adapter.ItemDiffCallback
 import app.download.DrawingFiles
 import app.ui.SubscriptionStatus
-import databinding.BottomSheetBinding
+import databinding.DrawingFullItemBinding
 import explore.adapter.item.DrawingItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class DrawingFullAdapter(
      * for holders made here.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DrawingFullViewHolder(
-        BottomSheetBinding.bind(
+        DrawingFullItemBinding.bind(
             LayoutInflater.from(parent.context).inflate(R.layout.drawing_full_item, parent, false)
         )
     )
